@@ -35,7 +35,7 @@ import org.openjdk.jmh.infra.ThreadParams;
 @Warmup(iterations = 5, time = 10, timeUnit = TimeUnit.SECONDS)
 @Measurement(iterations = 5, time = 10, timeUnit = TimeUnit.SECONDS)
 @State(Scope.Thread)
-@Threads(-2)
+@Threads(2)
 public class SubmitCPUMes {
 
     /**

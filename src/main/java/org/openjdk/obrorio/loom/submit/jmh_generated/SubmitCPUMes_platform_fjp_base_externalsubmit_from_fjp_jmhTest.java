@@ -445,7 +445,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
          }
 
          // get some counters
-         int targetSamples = (int) (control.getDurationMs() * 20); // at max, 20 samples per ms = 20k samples/sec
+         int targetSamples = (int) (control.getDuration(java.util.concurrent.TimeUnit.MILLISECONDS) * 20); // at max, 20 samples per ms = 20k samples/sec
          int batchSize = iterationParams.getBatchSize();
          int opsPerInv = benchmarkParams.getOpsPerInvocation();
 

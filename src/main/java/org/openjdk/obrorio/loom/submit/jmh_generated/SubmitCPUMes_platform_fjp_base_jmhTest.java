@@ -303,7 +303,7 @@ public final class SubmitCPUMes_platform_fjp_base_jmhTest {
                 res.allOps++;
             }
             // Target of 20 samples per millisecond. A 1000 ms iteration gives 20000.
-            int targetSamples = control.getDurationMs() * 20;
+            int targetSamples = (int) (control.getDuration(java.util.concurrent.TimeUnit.MILLISECONDS) * 20);
             int batchSize = (int)iterationParams.getBatchSize();
             int opsPerInv = (int)benchmarkParams.getOpsPerInvocation();
             SampleBuffer buffer = new SampleBuffer();

@@ -291,7 +291,7 @@ public final class SubmitCPUMes_platform_fjp_base_submit_from_virtual_jmhTest {
    
       // This sets the sample budget at 20 per millisecond of iteration time; a 1000 ms iteration
       // aims for 20000 samples.
-      int targetSamples = (int) (control.getDurationMs() * 20);
+      int targetSamples = (int) (control.getDuration(java.util.concurrent.TimeUnit.MILLISECONDS) * 20);
       int batchSize = iterationParams.getBatchSize();
       int opsPerInv = benchmarkParams.getOpsPerInvocation();
       SampleBuffer buffer = new SampleBuffer();

@@ -428,7 +428,7 @@ public final class SubmitCPUMes_platform_fjp_set_externalsubmit_from_fjp_jmhTest
 
             // Sample budget before the first halving is 20 per millisecond of iteration time. A
             // 1000 ms iteration gives 20000.
-            int targetSamples = control.getDurationMs() * 20;
+            int targetSamples = (int) (control.getDuration(java.util.concurrent.TimeUnit.MILLISECONDS) * 20);
             int batchSize = iterationParams.getBatchSize();
             int opsPerInv = benchmarkParams.getOpsPerInvocation();
 

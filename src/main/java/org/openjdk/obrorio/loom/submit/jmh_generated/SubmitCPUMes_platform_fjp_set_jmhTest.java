@@ -485,7 +485,7 @@ public final class SubmitCPUMes_platform_fjp_set_jmhTest {
 
              // notify infra: we are starting the measurement
             
-            int targetSamples = control.getDurationMs() * 20;
+            int targetSamples = (int) (control.getDuration(java.util.concurrent.TimeUnit.MILLISECONDS) * 20);
             int batchSize = iterationParams.getBatchSize();
             
               int opsPerInv = benchmarkParams.getOpsPerInvocation();

@@ -424,7 +424,7 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
             }
 
             // aim for 20 samples per millisecond of measurement
-            int targetSamples = control.getDurationMs() * 20;
+            int targetSamples = (int) (control.getDuration(java.util.concurrent.TimeUnit.MILLISECONDS) * 20);
             int batchSize = iterationParams.getBatchSize();
             int opsPerInv = benchmarkParams.getOpsPerInvocation();
             SampleBuffer buffer = new SampleBuffer();

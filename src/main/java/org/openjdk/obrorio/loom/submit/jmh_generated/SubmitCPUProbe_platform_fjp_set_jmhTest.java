@@ -393,7 +393,7 @@ public final class SubmitCPUProbe_platform_fjp_set_jmhTest {
             }
 
             // Sampling targets: 20 samples per millisecond of iteration time
-            final int targetSamples = (int) (control.getDurationMs() * 20);
+            final int targetSamples = (int) (control.getDuration(java.util.concurrent.TimeUnit.MILLISECONDS) * 20);
             final int batchSize = iterationParams.getBatchSize();
             final int opsPerInv = benchmarkParams.getOpsPerInvocation();
 

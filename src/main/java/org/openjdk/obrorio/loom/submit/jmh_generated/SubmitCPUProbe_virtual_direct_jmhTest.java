@@ -318,7 +318,7 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
             
 
             // Example: a 1000 ms iteration targets 20000 samples between halvings.
-            int targetSamples = (int) (control.getDurationMs() * 20); // at max, aim for 20 timestamps per ms
+            int targetSamples = (int) (control.getDuration(java.util.concurrent.TimeUnit.MILLISECONDS) * 20); // at max, aim for 20 timestamps per ms
             int batchSize = iterationParams.getBatchSize();
             int opsPerInv = benchmarkParams.getOpsPerInvocation();
 

@@ -272,7 +272,7 @@ public final class SubmitCPUProbe_virtual_exec_jmhTest {
                 res.allOps++;
             }
             // Sample budget per halving round. Example: 1000 ms gives 20000.
-            int targetSamples = control.getDurationMs() * 20;
+            int targetSamples = (int) (control.getDuration(java.util.concurrent.TimeUnit.MILLISECONDS) * 20);
             int batchSize = this.iterationParams.getBatchSize();
             int opsPerInv = this.benchmarkParams.getOpsPerInvocation();
             SampleBuffer buffer = new SampleBuffer();

@@ -369,7 +369,7 @@ warmupLoop:
 
         // Samples kept per stride scale with iteration length: a 1000 ms iteration gives
         // targetSamples 20000.
-        int targetSamples = 20 * control.getDurationMs();
+        int targetSamples = (int) (20 * control.getDuration(java.util.concurrent.TimeUnit.MILLISECONDS));
         int batchSize = iterationParams.getBatchSize();
         int opsPerInv = benchmarkParams.getOpsPerInvocation();
 

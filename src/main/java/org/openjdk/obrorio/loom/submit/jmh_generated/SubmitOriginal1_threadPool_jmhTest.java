@@ -191,7 +191,7 @@ result.startTime = System.nanoTime();
             }
             // The sample budget is 20 per millisecond, so a 1000 ms iteration aims for 20000
             // samples.
-            int targetSamples = control.getDurationMs() * 20;
+            int targetSamples = (int) (control.getDuration(java.util.concurrent.TimeUnit.MILLISECONDS) * 20);
     int batchSize = iterationParams.getBatchSize();
     int opsPerInv = benchmarkParams.getOpsPerInvocation();
     SampleBuffer buffer = new SampleBuffer();

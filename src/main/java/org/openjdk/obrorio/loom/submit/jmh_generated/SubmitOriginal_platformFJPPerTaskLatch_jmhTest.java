@@ -737,7 +737,7 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
         }
         // Sampling budget scales with the iteration length: a 1000 ms iteration gives 20000
         // samples before the first widening.
-        int targetSamples = control.getDurationMs() * 20;
+        int targetSamples = (int) (control.getDuration(java.util.concurrent.TimeUnit.MILLISECONDS) * 20);
         int batchSize = this.iterationParams.getBatchSize();
         int opsPerInv = this.benchmarkParams.getOpsPerInvocation();
         // Buffer is created per iteration, so each SampleTimeResult holds only this iteration's

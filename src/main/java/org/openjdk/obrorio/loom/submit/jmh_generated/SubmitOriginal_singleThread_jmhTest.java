@@ -739,7 +739,7 @@ public final class SubmitOriginal_singleThread_jmhTest {
 
          // Twenty samples per millisecond of duration, so a 1000 ms iteration aims for 20000
          // samples. The int product stays positive only for durations up to 107374182 ms.
-         final int targetSamples = control.getDurationMs() * 20;
+         final int targetSamples = (int) (control.getDuration(java.util.concurrent.TimeUnit.MILLISECONDS) * 20);
 
          // sampling is on, batchSize handling is different
          final int batchSize = iterationParams.getBatchSize();

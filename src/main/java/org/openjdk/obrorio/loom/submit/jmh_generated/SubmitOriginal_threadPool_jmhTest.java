@@ -579,7 +579,7 @@ public final class SubmitOriginal_threadPool_jmhTest {
             }
             // This is the sample budget per halving round: a 1000 ms iteration allows 20000
             // samples before the buffer is halved.
-            int targetSamples = control.getDurationMs() * 20;
+            int targetSamples = (int) (control.getDuration(java.util.concurrent.TimeUnit.MILLISECONDS) * 20);
             int batchSize = iterationParams.getBatchSize();
             int opsPerInv = benchmarkParams.getOpsPerInvocation();
             SampleBuffer buffer = new SampleBuffer();

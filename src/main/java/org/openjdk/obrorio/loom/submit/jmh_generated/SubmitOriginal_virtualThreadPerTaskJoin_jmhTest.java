@@ -572,7 +572,7 @@ public final class SubmitOriginal_virtualThreadPerTaskJoin_jmhTest {
             }
             // The target is 20 samples per millisecond of iteration time, so 1000 ms gives 20000.
             // The product is an int, so durations above 107374182 ms wrap.
-            int targetSamples = control.getDurationMs() * 20;
+            int targetSamples = (int) (control.getDuration(java.util.concurrent.TimeUnit.MILLISECONDS) * 20);
             int batchSize = this.iterationParams.getBatchSize();
             int opsPerInv = this.benchmarkParams.getOpsPerInvocation();
             SampleBuffer buffer = new SampleBuffer();

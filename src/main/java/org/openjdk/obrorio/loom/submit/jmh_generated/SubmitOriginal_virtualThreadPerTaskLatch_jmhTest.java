@@ -534,7 +534,7 @@ public final class SubmitOriginal_virtualThreadPerTaskLatch_jmhTest {
 
         // The cast to int truncates the long product. For example, a 1000 ms iteration gives 20000
         // samples before the first halving.
-        int targetSamples = (int)(control.getDurationMs() * 20); // at most 20 samples per millisecond
+        int targetSamples = (int)(control.getDuration(java.util.concurrent.TimeUnit.MILLISECONDS) * 20); // at most 20 samples per millisecond
         int batchSize = iterationParams.getBatchSize();
         int opsPerInv = benchmarkParams.getOpsPerInvocation();
 
