@@ -74,9 +74,9 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
    long padLong2f;
 
    /**
-    * This string is passed both to the Blackhole constructor and to evaporate.
+    * The string the Blackhole constructor checks; evaporate checks another one.
     */
-   static final String BLACKHOLE_CHALLENGE = "Should not be calling this.";
+   static final String BLACKHOLE_CHALLENGE = "Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.";
 
 
    BenchmarkParams benchmarkParams;
@@ -250,7 +250,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
 
 
 
-         blackhole.evaporate(BLACKHOLE_CHALLENGE);
+         blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
 
          return results;
 
@@ -396,7 +396,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
 
 
 
-         blackhole.evaporate(BLACKHOLE_CHALLENGE);
+         blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
 
          return results;
 
@@ -541,7 +541,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
 
 
 
-         blackhole.evaporate(BLACKHOLE_CHALLENGE);
+         blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
 
          return results;
 
@@ -697,7 +697,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
 
 
 
-         blackhole.evaporate(BLACKHOLE_CHALLENGE);
+         blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
 
          return results;
 

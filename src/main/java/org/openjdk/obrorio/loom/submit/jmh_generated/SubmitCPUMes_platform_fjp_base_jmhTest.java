@@ -34,7 +34,7 @@ public final class SubmitCPUMes_platform_fjp_base_jmhTest {
     long    pad18,  pad19,  pad1a,  pad1b,  pad1c,  pad1d,  pad1e,  pad1f;
     long    pad20,  pad21,  pad22,  pad23,  pad24,  pad25,  pad26,  pad27;
     long    pad28,  pad29,  pad2a,  pad2b,  pad2c,  pad2d,  pad2e,  pad2f;
-    static final String BLACKHOLE_CHALLENGE = "Should not be calling this.";
+    static final String BLACKHOLE_CHALLENGE = "Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.";
 
 
     BenchmarkParams benchmarkParams;
@@ -164,8 +164,7 @@ public final class SubmitCPUMes_platform_fjp_base_jmhTest {
             res.measuredOps /= batchSize;
             BenchmarkTaskResult results = new BenchmarkTaskResult((long)res.allOps, (long)res.measuredOps);
             results.add(new ThroughputResult(ResultRole.PRIMARY, "platform_fjp_base", res.measuredOps, res.getTime(), benchmarkParams.getTimeUnit()));
-            // Uses the same challenge string the blackhole was constructed with.
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
 
         } else {
@@ -262,7 +261,7 @@ public final class SubmitCPUMes_platform_fjp_base_jmhTest {
             res.measuredOps /= batchSize;
             BenchmarkTaskResult results = new BenchmarkTaskResult((long)res.allOps, (long)res.measuredOps);
             results.add(new AverageTimeResult(ResultRole.PRIMARY, "platform_fjp_base", res.measuredOps, res.getTime(), benchmarkParams.getTimeUnit()));
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
 
         } else {
@@ -363,7 +362,7 @@ public final class SubmitCPUMes_platform_fjp_base_jmhTest {
 
             BenchmarkTaskResult results = new BenchmarkTaskResult((long)res.allOps, (long)res.measuredOps);
             results.add(new SampleTimeResult(ResultRole.PRIMARY, "platform_fjp_base", buffer, benchmarkParams.getTimeUnit()));
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
 
         } else {
@@ -473,7 +472,7 @@ public final class SubmitCPUMes_platform_fjp_base_jmhTest {
             long totalOps = benchmarkParams.getOpsPerInvocation();
             BenchmarkTaskResult results = new BenchmarkTaskResult(totalOps, totalOps);
             results.add(new SingleShotResult(ResultRole.PRIMARY, "platform_fjp_base", res.getTime(), totalOps, benchmarkParams.getTimeUnit()));
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
 
         } else {

@@ -30,7 +30,7 @@ public final class SubmitCPUMes_platform_fjp_base_submit_from_virtual_jmhTest {
    byte p00, p01, p02, p03, p04, p05, p06, p07, p08, p09, p0a, p0b, p0c, p0d, p0e, p0f;
    long p10, p11, p12, p13, p14, p15, p16, p17, p18, p19, p1a, p1b, p1c, p1d, p1e, p1f, p20, p21, p22, p23, p24, p25, p26, p27, p28, p29, p2a, p2b, p2c, p2d, p2e, p2f;
 
-   static final java.lang.String BLACKHOLE_CHALLENGE = "Should not be calling this.";
+   static final java.lang.String BLACKHOLE_CHALLENGE = "Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.";
    BenchmarkParams benchmarkParams;
    IterationParams iterationParams;
    ThreadParams threadParams;
@@ -54,8 +54,7 @@ public final class SubmitCPUMes_platform_fjp_base_submit_from_virtual_jmhTest {
       this.iterationParams = control.iterationParams;
       this.notifyControl = control.notifyControl;
       this.threadParams = tp;
-      // The blackhole is created once per object and reused across iterations. The challenge
-      // string must match the one passed to evaporate at the end of each run.
+      // The blackhole is created once per object and reused across iterations.
       if (this.blackhole == null) {
          this.blackhole = new Blackhole(BLACKHOLE_CHALLENGE);
       }
@@ -158,7 +157,7 @@ public final class SubmitCPUMes_platform_fjp_base_submit_from_virtual_jmhTest {
       BenchmarkTaskResult results = 
          new BenchmarkTaskResult((long) res.allOps, (long) res.measuredOps);
       results.add(new ThroughputResult(ResultRole.PRIMARY, "platform_fjp_base_submit_from_virtual", res.measuredOps, res.getTime(), benchmarkParams.getTimeUnit()));
-      blackhole.evaporate(BLACKHOLE_CHALLENGE);
+      blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
       return results;
    }
 
@@ -255,7 +254,7 @@ public final class SubmitCPUMes_platform_fjp_base_submit_from_virtual_jmhTest {
       BenchmarkTaskResult results = 
          new BenchmarkTaskResult((long) res.allOps, (long) res.measuredOps);
       results.add(new AverageTimeResult(ResultRole.PRIMARY, "platform_fjp_base_submit_from_virtual", res.measuredOps, res.getTime(), benchmarkParams.getTimeUnit()));
-      blackhole.evaporate(BLACKHOLE_CHALLENGE);
+      blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
       return results;
    }
 
@@ -356,7 +355,7 @@ public final class SubmitCPUMes_platform_fjp_base_submit_from_virtual_jmhTest {
       BenchmarkTaskResult results = 
          new BenchmarkTaskResult((long) res.allOps, (long) res.measuredOps);
       results.add(new SampleTimeResult(ResultRole.PRIMARY, "platform_fjp_base_submit_from_virtual", buffer, benchmarkParams.getTimeUnit()));
-      blackhole.evaporate(BLACKHOLE_CHALLENGE);
+      blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
       return results;
    }
 
@@ -458,7 +457,7 @@ public final class SubmitCPUMes_platform_fjp_base_submit_from_virtual_jmhTest {
       long totalOps = benchmarkParams.getOpsPerInvocation();
       BenchmarkTaskResult results = new BenchmarkTaskResult(totalOps, totalOps);
       results.add(new SingleShotResult(ResultRole.PRIMARY, "platform_fjp_base_submit_from_virtual", res.getTime(), totalOps, benchmarkParams.getTimeUnit()));
-      blackhole.evaporate(BLACKHOLE_CHALLENGE);
+      blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
       return results;
    }
 

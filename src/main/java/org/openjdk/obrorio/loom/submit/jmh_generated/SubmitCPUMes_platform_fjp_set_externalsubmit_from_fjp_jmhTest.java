@@ -36,9 +36,9 @@ public final class SubmitCPUMes_platform_fjp_set_externalsubmit_from_fjp_jmhTest
     long pad10, pad11, pad12, pad13, pad14, pad15, pad16, pad17, pad18, pad19, pad1a, pad1b, pad1c, pad1d, pad1e, pad1f;
     long pad20, pad21, pad22, pad23, pad24, pad25, pad26, pad27, pad28, pad29, pad2a, pad2b, pad2c, pad2d, pad2e, pad2f;
     /**
-     * The same string must be passed to the Blackhole constructor and to evaporate.
+     * The string the Blackhole constructor checks; evaporate checks another one.
      */
-    static final String BLACKHOLE_CHALLENGE = "Should not be calling this.";
+    static final String BLACKHOLE_CHALLENGE = "Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.";
 
     BenchmarkParams benchmarkParams;
     IterationParams iterationParams;
@@ -228,8 +228,7 @@ public final class SubmitCPUMes_platform_fjp_set_externalsubmit_from_fjp_jmhTest
             // Throughput is measuredOps over the time the stub recorded between startTime and
             // stopTime.
             results.add(new ThroughputResult(ResultRole.PRIMARY, "platform_fjp_set_externalsubmit_from_fjp", res.measuredOps, res.getTime(), this.benchmarkParams.getTimeUnit()));
-            // Must use the same challenge string passed to the Blackhole constructor.
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException();
@@ -383,7 +382,7 @@ public final class SubmitCPUMes_platform_fjp_set_externalsubmit_from_fjp_jmhTest
             BenchmarkTaskResult results = new BenchmarkTaskResult((long)res.allOps, (long)res.measuredOps);
             // Same counts as throughput; AverageTimeResult turns them into time per operation.
             results.add(new AverageTimeResult(ResultRole.PRIMARY, "platform_fjp_set_externalsubmit_from_fjp", res.measuredOps, res.getTime(), this.benchmarkParams.getTimeUnit()));
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException();
@@ -538,7 +537,7 @@ public final class SubmitCPUMes_platform_fjp_set_externalsubmit_from_fjp_jmhTest
 
             BenchmarkTaskResult results = new BenchmarkTaskResult((long)res.allOps, (long)res.measuredOps);
             results.add(new SampleTimeResult(ResultRole.PRIMARY, "platform_fjp_set_externalsubmit_from_fjp", buffer, this.benchmarkParams.getTimeUnit()));
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException();
@@ -690,7 +689,7 @@ public final class SubmitCPUMes_platform_fjp_set_externalsubmit_from_fjp_jmhTest
             long totalOps = benchmarkParams.getOpsPerInvocation();
             BenchmarkTaskResult results = new BenchmarkTaskResult(totalOps, totalOps);
             results.add(new SingleShotResult(ResultRole.PRIMARY, "platform_fjp_set_externalsubmit_from_fjp", res.getTime(), totalOps, this.benchmarkParams.getTimeUnit()));
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException();

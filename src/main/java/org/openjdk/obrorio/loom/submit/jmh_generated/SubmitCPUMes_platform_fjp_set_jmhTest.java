@@ -82,10 +82,10 @@ public final class SubmitCPUMes_platform_fjp_set_jmhTest {
 
 
     /**
-     * The same string goes to the Blackhole constructor and to evaporate at the end of every
-     * worker method.
+     * The string the Blackhole constructor checks; evaporate, at the end of every worker
+     * method, checks another one.
      */
-    static final String BLACKHOLE_CHALLENGE = "Should not be calling this.";
+    static final String BLACKHOLE_CHALLENGE = "Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.";
 
     BenchmarkParams benchmarkParams;
     IterationParams iterationParams;
@@ -268,7 +268,7 @@ public final class SubmitCPUMes_platform_fjp_set_jmhTest {
             
             // Throughput is derived from measuredOps and the time between startTime and stopTime.
             results.add(new ThroughputResult(ResultRole.PRIMARY, "platform_fjp_set", res.measuredOps, res.getTime(), benchmarkParams.getTimeUnit()));
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
 
         } else {
@@ -419,7 +419,7 @@ public final class SubmitCPUMes_platform_fjp_set_jmhTest {
             BenchmarkTaskResult results = new BenchmarkTaskResult((long)res.allOps, (long)res.measuredOps);
             
             results.add(new AverageTimeResult(ResultRole.PRIMARY, "platform_fjp_set", res.measuredOps, res.getTime(), benchmarkParams.getTimeUnit()));
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
 
         } else {
@@ -577,7 +577,7 @@ public final class SubmitCPUMes_platform_fjp_set_jmhTest {
             // The primary result comes from the sampled times in the buffer, not from the op
             // counts.
             results.add(new SampleTimeResult(ResultRole.PRIMARY, "platform_fjp_set", buffer, benchmarkParams.getTimeUnit()));
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
 
         } else {
@@ -723,7 +723,7 @@ public final class SubmitCPUMes_platform_fjp_set_jmhTest {
             BenchmarkTaskResult results = new BenchmarkTaskResult(totalOps, totalOps);
 
             results.add(new SingleShotResult(ResultRole.PRIMARY, "platform_fjp_set", res.getTime(), totalOps, benchmarkParams.getTimeUnit()));
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
 
         } else {

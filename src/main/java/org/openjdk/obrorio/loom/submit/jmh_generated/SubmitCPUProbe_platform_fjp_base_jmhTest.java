@@ -32,9 +32,9 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
     long pad28, pad29, pad2a, pad2b, pad2c, pad2d, pad2e, pad2f;
     
     /**
-     * Blackhole's constructor and evaporate both check for this exact string.
+     * Blackhole's constructor checks for this exact string; evaporate checks another one.
      */
-    static final String BLACKHOLE_CHALLENGE = "Should not be calling this.";
+    static final String BLACKHOLE_CHALLENGE = "Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.";
 
     BenchmarkParams benchmarkParams;
     IterationParams iterationParams;
@@ -198,9 +198,8 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
                     benchmarkParams.getTimeUnit()
             ));
 
-            // evaporate is given the same string the blackhole was built with, at the end of every
-            // iteration.
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            // evaporate is given its own challenge string at the end of every iteration.
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
 
             return results;
         } else {
@@ -362,7 +361,7 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
                     benchmarkParams.getTimeUnit()
             ));
 
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
 
             return results;
         } else {
@@ -518,7 +517,7 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
                     benchmarkParams.getTimeUnit()
             ));
 
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
 
             return results;
         } else {
@@ -673,7 +672,7 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
                     benchmarkParams.getTimeUnit()
             ));
 
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
 
             return results;
         } else {

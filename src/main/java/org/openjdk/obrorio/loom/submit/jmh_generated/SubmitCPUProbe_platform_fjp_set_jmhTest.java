@@ -36,10 +36,9 @@ public final class SubmitCPUProbe_platform_fjp_set_jmhTest {
     long p20,p21,p22,p23,p24,p25,p26,p27,p28,p29,p2a,p2b,p2c,p2d,p2e,p2f;
 
     /**
-     * The same string goes to the Blackhole constructor and to evaporate() below, so both uses
-     * must stay identical.
+     * The string the Blackhole constructor checks; evaporate() below checks another one.
      */
-    static final String BLACKHOLE_CHALLENGE = "Should not be calling this.";
+    static final String BLACKHOLE_CHALLENGE = "Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.";
 
     // Cached public API objects
     BenchmarkParams benchmarkParams;
@@ -203,7 +202,7 @@ public final class SubmitCPUProbe_platform_fjp_set_jmhTest {
             results.add(new ThroughputResult(ResultRole.SECONDARY, "probeChange", l_probecounter2_1.probeChange, res.getTime(), benchmarkParams.getTimeUnit()));
 
             // required for sink() to not eliminate code due to DCE
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         }
         else {
@@ -339,7 +338,7 @@ public final class SubmitCPUProbe_platform_fjp_set_jmhTest {
             results.add(new AverageTimeResult(ResultRole.SECONDARY, "probeChange", l_probecounter2_1.probeChange, res.getTime(), benchmarkParams.getTimeUnit()));
 
             // required for sink() to not eliminate code due to DCE
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         }
         else {
@@ -480,7 +479,7 @@ public final class SubmitCPUProbe_platform_fjp_set_jmhTest {
             results.add(new SampleTimeResult(ResultRole.PRIMARY, "platform_fjp_set", buffer, benchmarkParams.getTimeUnit()));
 
             // required for sink() to not eliminate code due to DCE
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         }
         else {
@@ -622,7 +621,7 @@ public final class SubmitCPUProbe_platform_fjp_set_jmhTest {
             results.add(new SingleShotResult(ResultRole.PRIMARY, "platform_fjp_set", res.getTime(), totalOps, benchmarkParams.getTimeUnit()));
 
             // required for sink() to not eliminate code due to DCE
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         }
         else {

@@ -51,11 +51,11 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
     
 
     /**
-     * The same token goes to the Blackhole constructor and to evaporate() at the end of every
-     * iteration.
+     * The token the Blackhole constructor checks; evaporate() at the end of every iteration
+     * checks another one.
      */
     static final String BLACKHOLE_CHALLENGE =
-        "Should not be calling this.";
+        "Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.";
 
     
     void init(InfraControl control, ThreadParams tp) {
@@ -157,7 +157,7 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
             results.add(new ThroughputResult(ResultRole.SECONDARY, "probeChange", _jmh_tryInit_f_probeCounter_1.probeChange,
                 res.getTime(), benchmarkParams.getTimeUnit()));
             
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException();
@@ -260,7 +260,7 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
             results.add(new AverageTimeResult(ResultRole.SECONDARY, "probeChange", _jmh_tryInit_f_probeCounter_1.probeChange,
                 res.getTime(), benchmarkParams.getTimeUnit()));
             
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException();
@@ -365,7 +365,7 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
             
             results.add(new SampleTimeResult(ResultRole.PRIMARY, "virtual_direct", buffer, benchmarkParams.getTimeUnit()));
             
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException();
@@ -462,7 +462,7 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
             
             results.add(new SingleShotResult(ResultRole.PRIMARY, "virtual_direct", res.getTime(), totalOps, benchmarkParams.getTimeUnit()));
             
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException();

@@ -77,7 +77,7 @@ public final class SubmitCPUProbe_virtual_exec_jmhTest {
     long paddingLong2d;
     long paddingLong2e;
     long paddingLong2f;
-    static final String BLACKHOLE_CHALLENGE = "Should not be calling this.";
+    static final String BLACKHOLE_CHALLENGE = "Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.";
     BenchmarkParams benchmarkParams;
     IterationParams iterationParams;
     ThreadParams threadParams;
@@ -97,7 +97,7 @@ public final class SubmitCPUProbe_virtual_exec_jmhTest {
         this.threadParams = tp;
         // Created once per harness instance and reused across iterations.
         if (this.blackhole == null) {
-            this.blackhole = new Blackhole("Should not be calling this.");
+            this.blackhole = new Blackhole("Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.");
         }
     }
 
@@ -157,8 +157,7 @@ public final class SubmitCPUProbe_virtual_exec_jmhTest {
             BenchmarkTaskResult results = new BenchmarkTaskResult((long) res.allOps, (long) res.measuredOps);
             results.add(new ThroughputResult(ResultRole.PRIMARY, "virtual_exec", res.measuredOps, res.getTime(), this.benchmarkParams.getTimeUnit()));
             results.add(new ThroughputResult(ResultRole.SECONDARY, "probeChange", counter.probeChange, res.getTime(), this.benchmarkParams.getTimeUnit()));
-            // Passes the same challenge string the Blackhole was built with.
-            blackhole.evaporate("Should not be calling this.");
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             switch(threadParams.getSubgroupIndex()) {
@@ -232,7 +231,7 @@ public final class SubmitCPUProbe_virtual_exec_jmhTest {
             BenchmarkTaskResult results = new BenchmarkTaskResult((long) res.allOps, (long) res.measuredOps);
             results.add(new AverageTimeResult(ResultRole.PRIMARY, "virtual_exec", res.measuredOps, res.getTime(), this.benchmarkParams.getTimeUnit()));
             results.add(new AverageTimeResult(ResultRole.SECONDARY, "probeChange", counter.probeChange, res.getTime(), this.benchmarkParams.getTimeUnit()));
-            blackhole.evaporate("Should not be calling this.");
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             switch(threadParams.getSubgroupIndex()) {
@@ -308,7 +307,7 @@ public final class SubmitCPUProbe_virtual_exec_jmhTest {
             res.measuredOps *= opsPerInv;
             BenchmarkTaskResult results = new BenchmarkTaskResult((long) res.allOps, (long) res.measuredOps);
             results.add(new SampleTimeResult(ResultRole.PRIMARY, "virtual_exec", buffer, this.benchmarkParams.getTimeUnit()));
-            blackhole.evaporate("Should not be calling this.");
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             switch(threadParams.getSubgroupIndex()) {
@@ -384,7 +383,7 @@ public final class SubmitCPUProbe_virtual_exec_jmhTest {
             long totalOps = this.benchmarkParams.getOpsPerInvocation();
             BenchmarkTaskResult results = new BenchmarkTaskResult(totalOps, totalOps);
             results.add(new SingleShotResult(ResultRole.PRIMARY, "virtual_exec", res.getTime(), totalOps, this.benchmarkParams.getTimeUnit()));
-            blackhole.evaporate("Should not be calling this.");
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             switch(threadParams.getSubgroupIndex()) {

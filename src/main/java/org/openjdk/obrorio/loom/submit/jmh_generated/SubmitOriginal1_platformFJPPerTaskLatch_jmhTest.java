@@ -37,9 +37,9 @@ public final class SubmitOriginal1_platformFJPPerTaskLatch_jmhTest {
     long p28; long p29; long p2a; long p2b; long p2c; long p2d; long p2e; long p2f;
 
     /**
-     * The same string is handed to the Blackhole constructor and to evaporate.
+     * The string the Blackhole constructor checks; evaporate checks another one.
      */
-    static final String BLACKHOLE_CHALLENGE = "Should not be calling this.";
+    static final String BLACKHOLE_CHALLENGE = "Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.";
 
     // initializers
     BenchmarkParams benchmarkParams;
@@ -190,7 +190,7 @@ warmdownLoop:
 
         results.add(new ThroughputResult(ResultRole.PRIMARY, "platformFJPPerTaskLatch", res.measuredOps, res.getTime(), benchmarkParams.getTimeUnit()));
 
-        this.blackhole.evaporate(BLACKHOLE_CHALLENGE);
+        this.blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
 
 
         return results;
@@ -313,7 +313,7 @@ warmdownLoop:
 
         results.add(new AverageTimeResult(ResultRole.PRIMARY, "platformFJPPerTaskLatch", res.measuredOps, res.getTime(), benchmarkParams.getTimeUnit()));
 
-        this.blackhole.evaporate(BLACKHOLE_CHALLENGE);
+        this.blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
 
 
         return results;
@@ -442,7 +442,7 @@ warmdownLoop:
 
         results.add(new SampleTimeResult(ResultRole.PRIMARY, "platformFJPPerTaskLatch", buffer, benchmarkParams.getTimeUnit()));
 
-        this.blackhole.evaporate(BLACKHOLE_CHALLENGE);
+        this.blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
 
 
         return results;
@@ -558,7 +558,7 @@ warmdownLoop:
 
         results.add(new SingleShotResult(ResultRole.PRIMARY, "platformFJPPerTaskLatch", res.getTime(), totalOps, benchmarkParams.getTimeUnit()));
 
-        this.blackhole.evaporate(BLACKHOLE_CHALLENGE);
+        this.blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
 
 
         return results;

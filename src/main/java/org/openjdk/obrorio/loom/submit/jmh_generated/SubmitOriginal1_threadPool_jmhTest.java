@@ -75,8 +75,7 @@ public final class SubmitOriginal1_threadPool_jmhTest {
             
             results.add(new ThroughputResult(ResultRole.PRIMARY, "threadPool", res.measuredOps, res.getTime(), benchmarkParams.getTimeUnit()));
             
-            // The argument matches the string the Blackhole was built with.
-            blackhole.evaporate("Should not be calling this.");
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException();
@@ -149,7 +148,7 @@ result.startTime = System.nanoTime();
             
             results.add(new AverageTimeResult(ResultRole.PRIMARY, "threadPool", res.measuredOps, res.getTime(), benchmarkParams.getTimeUnit()));
             
-            blackhole.evaporate("Should not be calling this.");
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException();
@@ -224,7 +223,7 @@ result.startTime = System.nanoTime();
             
             results.add(new SampleTimeResult(ResultRole.PRIMARY, "threadPool", buffer, benchmarkParams.getTimeUnit()));
             
-            blackhole.evaporate("Should not be calling this.");
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException();
@@ -306,7 +305,7 @@ result.startTime = System.nanoTime();
             
             results.add(new SingleShotResult(ResultRole.PRIMARY, "threadPool", res.getTime(), totalOps, benchmarkParams.getTimeUnit()));
             
-            blackhole.evaporate("Should not be calling this.");
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException();
@@ -334,7 +333,7 @@ result.startTime = System.nanoTime();
     }
 
 
-    static final String BLACKHOLE_CHALLENGE = "Should not be calling this.";
+    static final String BLACKHOLE_CHALLENGE = "Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.";
     BenchmarkParams benchmarkParams;
     IterationParams iterationParams;
     ThreadParams threadParams;

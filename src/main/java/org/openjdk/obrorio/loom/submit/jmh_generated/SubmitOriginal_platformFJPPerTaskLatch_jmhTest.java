@@ -75,9 +75,9 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
     long l2e;
     long l2f;
     /**
-     * Challenge text that must match what is passed to the Blackhole constructor and to evaporate.
+     * Challenge text that the Blackhole constructor checks; evaporate checks another one.
      */
-    static final String BLACKHOLE_CHALLENGE = "Should not be calling this.";
+    static final String BLACKHOLE_CHALLENGE = "Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.";
     BenchmarkParams benchmarkParams;
     IterationParams iterationParams;
     ThreadParams threadParams;
@@ -103,7 +103,7 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
         this.notifyControl = control.notifyControl;
         this.threadParams = threadParams;
         if (this.blackhole == null) {
-            this.blackhole = new Blackhole("Should not be calling this.");
+            this.blackhole = new Blackhole("Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.");
         }
     }
 
@@ -322,8 +322,7 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
         // Casting to long truncates any fractional part left by the division by batchSize.
         BenchmarkTaskResult results = new BenchmarkTaskResult((long)res.allOps, (long)res.measuredOps);
         results.add(new ThroughputResult(ResultRole.PRIMARY, "platformFJPPerTaskLatch", res.measuredOps, res.getTime(), this.benchmarkParams.getTimeUnit()));
-        // Passes the same text given to the Blackhole constructor.
-        this.blackhole.evaporate("Should not be calling this.");
+        this.blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
         return results;
     }
 
@@ -591,7 +590,7 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
         res.measuredOps /= (double)batchSize;
         BenchmarkTaskResult results = new BenchmarkTaskResult((long)res.allOps, (long)res.measuredOps);
         results.add(new AverageTimeResult(ResultRole.PRIMARY, "platformFJPPerTaskLatch", res.measuredOps, res.getTime(), this.benchmarkParams.getTimeUnit()));
-        this.blackhole.evaporate("Should not be calling this.");
+        this.blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
         return results;
     }
 
@@ -860,7 +859,7 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
         res.measuredOps *= (double)opsPerInv;
         BenchmarkTaskResult results = new BenchmarkTaskResult((long)res.allOps, (long)res.measuredOps);
         results.add(new SampleTimeResult(ResultRole.PRIMARY, "platformFJPPerTaskLatch", buffer, this.benchmarkParams.getTimeUnit()));
-        this.blackhole.evaporate("Should not be calling this.");
+        this.blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
         return results;
     }
 
@@ -1031,7 +1030,7 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
         long totalOps = this.benchmarkParams.getOpsPerInvocation();
         BenchmarkTaskResult results = new BenchmarkTaskResult(totalOps, totalOps);
         results.add(new SingleShotResult(ResultRole.PRIMARY, "platformFJPPerTaskLatch", res.getTime(), totalOps, this.benchmarkParams.getTimeUnit()));
-        this.blackhole.evaporate("Should not be calling this.");
+        this.blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
         return results;
     }
 

@@ -110,7 +110,7 @@ public final class SubmitOriginal_singleThread_jmhTest {
    @SuppressWarnings("unused")
    long jmhPad2f_0;
 
-   static final java.lang.String BLACKHOLE_CHALLENGE = "Should not be calling this.";
+   static final java.lang.String BLACKHOLE_CHALLENGE = "Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.";
 
    org.openjdk.jmh.infra.BenchmarkParams benchmarkParams;
    org.openjdk.jmh.infra.IterationParams iterationParams;
@@ -136,7 +136,7 @@ public final class SubmitOriginal_singleThread_jmhTest {
       this.threadParams    = tp;
       // The Blackhole is made only once per instance and then reused across iterations.
       if (this.blackhole == null) {
-         this.blackhole = new org.openjdk.jmh.infra.Blackhole("Should not be calling this.");
+         this.blackhole = new org.openjdk.jmh.infra.Blackhole("Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.");
       }
    }
 
@@ -333,8 +333,8 @@ public final class SubmitOriginal_singleThread_jmhTest {
          org.openjdk.jmh.results.BenchmarkTaskResult results = new org.openjdk.jmh.results.BenchmarkTaskResult((long)res.allOps, (long)res.measuredOps);
          results.add(new org.openjdk.jmh.results.ThroughputResult(org.openjdk.jmh.results.ResultRole.PRIMARY, "singleThread", res.measuredOps, res.getTime(), benchmarkParams.getTimeUnit()));
 
-         // evaporate gets the same text the Blackhole was built with in init.
-         blackhole.evaporate("Should not be calling this.");
+         // evaporate gets its own challenge text, not the one the Blackhole was built with.
+         blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
          return results;
       }
 
@@ -585,7 +585,7 @@ public final class SubmitOriginal_singleThread_jmhTest {
          // throughput result takes.
          results.add(new org.openjdk.jmh.results.AverageTimeResult(org.openjdk.jmh.results.ResultRole.PRIMARY, "singleThread", res.measuredOps, res.getTime(), benchmarkParams.getTimeUnit()));
 
-         blackhole.evaporate("Should not be calling this.");
+         blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
          return results;
       }
 
@@ -841,7 +841,7 @@ public final class SubmitOriginal_singleThread_jmhTest {
          // The reported figures come from the buffer's samples, not from the operation counts.
          results.add(new org.openjdk.jmh.results.SampleTimeResult(org.openjdk.jmh.results.ResultRole.PRIMARY, "singleThread", buffer, benchmarkParams.getTimeUnit()));
 
-         blackhole.evaporate("Should not be calling this.");
+         blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
          return results;
       }
 
@@ -991,7 +991,7 @@ public final class SubmitOriginal_singleThread_jmhTest {
          org.openjdk.jmh.results.BenchmarkTaskResult results = new org.openjdk.jmh.results.BenchmarkTaskResult(totalOps, totalOps);
          results.add(new org.openjdk.jmh.results.SingleShotResult(org.openjdk.jmh.results.ResultRole.PRIMARY, "singleThread", res.getTime(), totalOps, benchmarkParams.getTimeUnit()));
 
-         blackhole.evaporate("Should not be calling this.");
+         blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
 
          return results;
 

@@ -75,9 +75,9 @@ public final class SubmitOriginal_threadPool_jmhTest {
     long  padding2f;
 
     /**
-     * The same constant is handed to the Blackhole constructor and to evaporate.
+     * The constant handed to the Blackhole constructor; evaporate checks another string.
      */
-    static final String BLACKHOLE_CHALLENGE = "Should not be calling this.";
+    static final String BLACKHOLE_CHALLENGE = "Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.";
 
     BenchmarkParams benchmarkParams;
     IterationParams iterationParams;
@@ -264,7 +264,7 @@ public final class SubmitOriginal_threadPool_jmhTest {
             );
             results.add(new ThroughputResult(ResultRole.PRIMARY, "threadPool",
                     res.measuredOps, res.getTime(), benchmarkParams.getTimeUnit()));
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException(); // should not reach here.
@@ -460,7 +460,7 @@ public final class SubmitOriginal_threadPool_jmhTest {
             );
             results.add(new AverageTimeResult(ResultRole.PRIMARY, "threadPool",
                     res.measuredOps, res.getTime(), benchmarkParams.getTimeUnit()));
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException(); // should not reach here.
@@ -658,7 +658,7 @@ public final class SubmitOriginal_threadPool_jmhTest {
             );
             results.add(new SampleTimeResult(ResultRole.PRIMARY, "threadPool",
                     buffer, benchmarkParams.getTimeUnit()));
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException(); // should not reach here.
@@ -778,7 +778,7 @@ public final class SubmitOriginal_threadPool_jmhTest {
             BenchmarkTaskResult results = new BenchmarkTaskResult(totalOps, totalOps);
             results.add(new SingleShotResult(ResultRole.PRIMARY, "threadPool",
                     res.getTime(), totalOps, benchmarkParams.getTimeUnit()));
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException(); // should not reach here

@@ -195,9 +195,9 @@ public final class SubmitOriginal_virtualThreadPerTaskJoin_jmhTest {
             res.measuredOps /= batchSize;
             BenchmarkTaskResult results = new BenchmarkTaskResult((long) (res.allOps), (long) (res.measuredOps));
             results.add(new ThroughputResult(ResultRole.PRIMARY, "virtualThreadPerTaskJoin", res.measuredOps, res.getTime(), this.benchmarkParams.getTimeUnit()));
-            // The string given to evaporate is the same one the blackhole was built with in init
-            // and held in BLACKHOLE_CHALLENGE. Any change to it must be made in all three places.
-            this.blackhole.evaporate("Should not be calling this.");
+            // evaporate checks its own string, not the one the blackhole was built with in init
+            // and held in BLACKHOLE_CHALLENGE.
+            this.blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException();
@@ -421,7 +421,7 @@ public final class SubmitOriginal_virtualThreadPerTaskJoin_jmhTest {
             res.measuredOps /= batchSize;
             BenchmarkTaskResult results = new BenchmarkTaskResult((long) (res.allOps), (long) (res.measuredOps));
             results.add(new AverageTimeResult(ResultRole.PRIMARY, "virtualThreadPerTaskJoin", res.measuredOps, res.getTime(), this.benchmarkParams.getTimeUnit()));
-            this.blackhole.evaporate("Should not be calling this.");
+            this.blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException();
@@ -660,7 +660,7 @@ public final class SubmitOriginal_virtualThreadPerTaskJoin_jmhTest {
             res.measuredOps *= opsPerInv;
             BenchmarkTaskResult results = new BenchmarkTaskResult((long) (res.allOps), (long) (res.measuredOps));
             results.add(new SampleTimeResult(ResultRole.PRIMARY, "virtualThreadPerTaskJoin", buffer, this.benchmarkParams.getTimeUnit()));
-            this.blackhole.evaporate("Should not be calling this.");
+            this.blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException();
@@ -791,7 +791,7 @@ public final class SubmitOriginal_virtualThreadPerTaskJoin_jmhTest {
             long totalOps = this.benchmarkParams.getOpsPerInvocation();
             BenchmarkTaskResult results = new BenchmarkTaskResult(totalOps, totalOps);
             results.add(new SingleShotResult(ResultRole.PRIMARY, "virtualThreadPerTaskJoin", res.getTime(), totalOps, this.benchmarkParams.getTimeUnit()));
-            this.blackhole.evaporate("Should not be calling this.");
+            this.blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException();
@@ -920,7 +920,7 @@ public final class SubmitOriginal_virtualThreadPerTaskJoin_jmhTest {
         this.iterationParams = control.iterationParams;
         this.notifyControl = control.notifyControl;
         this.threadParams = tp;
-        if (this.blackhole == null) this.blackhole = new Blackhole("Should not be calling this.");
+        if (this.blackhole == null) this.blackhole = new Blackhole("Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.");
     }
 
     byte	p00, p01, p02, p03, p04, p05, p06, p07,
@@ -932,7 +932,7 @@ public final class SubmitOriginal_virtualThreadPerTaskJoin_jmhTest {
     		p28, p29, p2a, p2b, p2c, p2d, p2e, p2f;
 
     /**
-     * This must match the literal passed to the Blackhole constructor and to evaporate above.
+     * The string the Blackhole constructor checks; evaporate above checks another one.
      */
-    static final String BLACKHOLE_CHALLENGE = "Should not be calling this.";
+    static final String BLACKHOLE_CHALLENGE = "Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.";
 }

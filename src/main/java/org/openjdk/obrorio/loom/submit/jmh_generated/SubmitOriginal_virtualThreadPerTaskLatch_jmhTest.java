@@ -25,7 +25,7 @@ import org.openjdk.jmh.util.SampleBuffer;
  */
 public final class SubmitOriginal_virtualThreadPerTaskLatch_jmhTest {
 
-    static final String BLACKHOLE_CHALLENGE = "Should not be calling this.";
+    static final String BLACKHOLE_CHALLENGE = "Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.";
     BenchmarkParams benchmarkParams;
     IterationParams iterationParams;
     ThreadParams threadParams;
@@ -206,9 +206,9 @@ public final class SubmitOriginal_virtualThreadPerTaskLatch_jmhTest {
         // part.
         BenchmarkTaskResult results = new BenchmarkTaskResult((long) res.allOps, (long) res.measuredOps);
         results.add(new ThroughputResult(ResultRole.PRIMARY, "virtualThreadPerTaskLatch", res.measuredOps, res.getTime(), benchmarkParams.getTimeUnit()));
-            // Passed the same string the blackhole was created with, once per mode call before
+            // Passed its own challenge string, not the constructor's, once per mode call before
             // returning.
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException();
@@ -410,7 +410,7 @@ public final class SubmitOriginal_virtualThreadPerTaskLatch_jmhTest {
 
         BenchmarkTaskResult results = new BenchmarkTaskResult((long) res.allOps, (long) res.measuredOps);
         results.add(new AverageTimeResult(ResultRole.PRIMARY, "virtualThreadPerTaskLatch", res.measuredOps, res.getTime(), benchmarkParams.getTimeUnit()));
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException();
@@ -613,7 +613,7 @@ public final class SubmitOriginal_virtualThreadPerTaskLatch_jmhTest {
 
         BenchmarkTaskResult results = new BenchmarkTaskResult((long) res.allOps, (long) res.measuredOps);
         results.add(new SampleTimeResult(ResultRole.PRIMARY, "virtualThreadPerTaskLatch", buffer, benchmarkParams.getTimeUnit()));
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException();
@@ -754,7 +754,7 @@ public final class SubmitOriginal_virtualThreadPerTaskLatch_jmhTest {
 
         BenchmarkTaskResult results = new BenchmarkTaskResult(totalOps, totalOps);
         results.add(new SingleShotResult(ResultRole.PRIMARY, "virtualThreadPerTaskLatch", res.getTime(), totalOps, benchmarkParams.getTimeUnit()));
-            blackhole.evaporate(BLACKHOLE_CHALLENGE);
+            blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
             throw new IllegalStateException();
