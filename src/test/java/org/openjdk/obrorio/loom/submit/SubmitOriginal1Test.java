@@ -1,0 +1,22 @@
+package org.openjdk.obrorio.loom.submit;
+
+import org.junit.jupiter.api.Test;
+import org.openjdk.jmh.runner.RunnerException;
+
+class SubmitOriginal1Test {
+
+    @Test
+    void platformFJPPerTaskLatch() throws RunnerException {
+        BenchmarkRuns.assertScoresInAllModes(SubmitOriginal1.class, "platformFJPPerTaskLatch");
+    }
+
+    @Test
+    void threadPool() throws RunnerException {
+        BenchmarkRuns.assertScoresInAllModes(SubmitOriginal1.class, "threadPool");
+    }
+
+    @Test
+    void virtualThreadPerTaskLatch() throws RunnerException {
+        BenchmarkRuns.assertScoresInAllModes(SubmitOriginal1.class, "virtualThreadPerTaskLatch");
+    }
+}
