@@ -185,7 +185,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
                // thread was interrupted; Thread.interrupted also clears the interrupt flag.
                while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(l_sharedforkjoinpoolmax10) == 1) {
                   Thread.sleep(l_sharedforkjoinpoolmax10BackOffCount);
-                  l_sharedforkjoinpoolmax10BackOffCount = Math.max(1024, l_sharedforkjoinpoolmax10BackOffCount * 2);
+                  l_sharedforkjoinpoolmax10BackOffCount = Math.min(1024, l_sharedforkjoinpoolmax10BackOffCount * 2);
                   if (control.isFailing)  throw new FailureAssistException();
                   if (Thread.interrupted()) throw new InterruptedException();
                }
@@ -209,7 +209,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
                long l_sharedforkjoinpoolmax20BackOffCount = 1;
                while (PlatformForkJoinPoolMax2_jmhType.tearTrialMutexUpdater.get(l_sharedforkjoinpoolmax20) == 1) {
                   Thread.sleep(l_sharedforkjoinpoolmax20BackOffCount);
-                  l_sharedforkjoinpoolmax20BackOffCount = Math.max(1024, l_sharedforkjoinpoolmax20BackOffCount * 2);
+                  l_sharedforkjoinpoolmax20BackOffCount = Math.min(1024, l_sharedforkjoinpoolmax20BackOffCount * 2);
                   if (control.isFailing)  throw new FailureAssistException();
                   if (Thread.interrupted()) throw new InterruptedException();
                }
@@ -339,7 +339,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
                long l_sharedforkjoinpoolmax10BackOffCount = 1;
                while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(l_sharedforkjoinpoolmax10) == 1) {
                   Thread.sleep(l_sharedforkjoinpoolmax10BackOffCount);
-                  l_sharedforkjoinpoolmax10BackOffCount = Math.max(1024, l_sharedforkjoinpoolmax10BackOffCount * 2);
+                  l_sharedforkjoinpoolmax10BackOffCount = Math.min(1024, l_sharedforkjoinpoolmax10BackOffCount * 2);
                   if (control.isFailing)  throw new FailureAssistException();
                   if (Thread.interrupted()) throw new InterruptedException();
                }
@@ -361,7 +361,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
                long l_sharedforkjoinpoolmax20BackOffCount = 1;
                while (PlatformForkJoinPoolMax2_jmhType.tearTrialMutexUpdater.get(l_sharedforkjoinpoolmax20) == 1) {
                   Thread.sleep(l_sharedforkjoinpoolmax20BackOffCount);
-                  l_sharedforkjoinpoolmax20BackOffCount = Math.max(1024, l_sharedforkjoinpoolmax20BackOffCount * 2);
+                  l_sharedforkjoinpoolmax20BackOffCount = Math.min(1024, l_sharedforkjoinpoolmax20BackOffCount * 2);
                   if (control.isFailing)  throw new FailureAssistException();
                   if (Thread.interrupted()) throw new InterruptedException();
                }
@@ -487,7 +487,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
                long l_sharedforkjoinpoolmax10BackOffCount = 1;
                while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(l_sharedforkjoinpoolmax10) == 1) {
                   Thread.sleep(l_sharedforkjoinpoolmax10BackOffCount);
-                  l_sharedforkjoinpoolmax10BackOffCount = Math.max(1024, l_sharedforkjoinpoolmax10BackOffCount * 2);
+                  l_sharedforkjoinpoolmax10BackOffCount = Math.min(1024, l_sharedforkjoinpoolmax10BackOffCount * 2);
                   if (control.isFailing)  throw new FailureAssistException();
                   if (Thread.interrupted()) throw new InterruptedException();
                }
@@ -509,7 +509,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
                long l_sharedforkjoinpoolmax20BackOffCount = 1;
                while (PlatformForkJoinPoolMax2_jmhType.tearTrialMutexUpdater.get(l_sharedforkjoinpoolmax20) == 1) {
                   Thread.sleep(l_sharedforkjoinpoolmax20BackOffCount);
-                  l_sharedforkjoinpoolmax20BackOffCount = Math.max(1024, l_sharedforkjoinpoolmax20BackOffCount * 2);
+                  l_sharedforkjoinpoolmax20BackOffCount = Math.min(1024, l_sharedforkjoinpoolmax20BackOffCount * 2);
                   if (control.isFailing)  throw new FailureAssistException();
                   if (Thread.interrupted()) throw new InterruptedException();
                }
@@ -653,7 +653,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
                long l_sharedforkjoinpoolmax10BackOffCount = 1;
                while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(l_sharedforkjoinpoolmax10) == 1) {
                   Thread.sleep(l_sharedforkjoinpoolmax10BackOffCount);
-                  l_sharedforkjoinpoolmax10BackOffCount = Math.max(1024, l_sharedforkjoinpoolmax10BackOffCount * 2);
+                  l_sharedforkjoinpoolmax10BackOffCount = Math.min(1024, l_sharedforkjoinpoolmax10BackOffCount * 2);
                   if (control.isFailing)  throw new FailureAssistException();
                   if (Thread.interrupted()) throw new InterruptedException();
                }
@@ -675,7 +675,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
                long l_sharedforkjoinpoolmax20BackOffCount = 1;
                while (PlatformForkJoinPoolMax2_jmhType.tearTrialMutexUpdater.get(l_sharedforkjoinpoolmax20) == 1) {
                   Thread.sleep(l_sharedforkjoinpoolmax20BackOffCount);
-                  l_sharedforkjoinpoolmax20BackOffCount = Math.max(1024, l_sharedforkjoinpoolmax20BackOffCount * 2);
+                  l_sharedforkjoinpoolmax20BackOffCount = Math.min(1024, l_sharedforkjoinpoolmax20BackOffCount * 2);
                   if (control.isFailing)  throw new FailureAssistException();
                   if (Thread.interrupted()) throw new InterruptedException();
                }

@@ -137,7 +137,7 @@ public final class SubmitCPUMes_platform_fjp_base_jmhTest {
                     // mutex, giving up early if the run is failing or the thread is interrupted.
                     while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(poolState) == 1) {
                         Thread.sleep(backoff);
-                        backoff = Math.max(1024, backoff*2);
+                        backoff = Math.min(1024, backoff*2);
                         if (control.isFailing) throw new FailureAssistException();
                         if (Thread.interrupted()) throw new InterruptedException();
                     }
@@ -241,7 +241,7 @@ public final class SubmitCPUMes_platform_fjp_base_jmhTest {
                     long backoff = 1;
                     while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(poolState) == 1) {
                         Thread.sleep(backoff);
-                        backoff = Math.max(1024, backoff*2);
+                        backoff = Math.min(1024, backoff*2);
                         if (control.isFailing) throw new FailureAssistException();
                         if (Thread.interrupted()) throw new InterruptedException();
                     }
@@ -341,7 +341,7 @@ public final class SubmitCPUMes_platform_fjp_base_jmhTest {
                     long backoff = 1;
                     while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(poolState) == 1) {
                         Thread.sleep(backoff);
-                        backoff = Math.max(1024, backoff*2);
+                        backoff = Math.min(1024, backoff*2);
                         if (control.isFailing) throw new FailureAssistException();
                         if (Thread.interrupted()) throw new InterruptedException();
                     }
@@ -457,7 +457,7 @@ public final class SubmitCPUMes_platform_fjp_base_jmhTest {
                     long backoff = 1;
                     while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(poolState) == 1) {
                         Thread.sleep(backoff);
-                        backoff = Math.max(1024, backoff*2);
+                        backoff = Math.min(1024, backoff*2);
                         if (control.isFailing) throw new FailureAssistException();
                         if (Thread.interrupted()) throw new InterruptedException();
                     }

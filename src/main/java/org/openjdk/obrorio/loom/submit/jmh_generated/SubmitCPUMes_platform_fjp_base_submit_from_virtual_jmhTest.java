@@ -129,7 +129,7 @@ public final class SubmitCPUMes_platform_fjp_base_submit_from_virtual_jmhTest {
             long backoff = 1;
             while (org.openjdk.obrorio.loom.util.jmh_generated.PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(platformForkJoinPoolMax) == 1) {
                java.lang.Thread.sleep(backoff);
-               backoff = java.lang.Math.max(1024, backoff << 1);
+               backoff = java.lang.Math.min(1024, backoff << 1);
                if (control.isFailing) {
                   throw new FailureAssistException();
                }
@@ -230,7 +230,7 @@ public final class SubmitCPUMes_platform_fjp_base_submit_from_virtual_jmhTest {
             long backoff = 1;
             while (org.openjdk.obrorio.loom.util.jmh_generated.PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(platformForkJoinPoolMax) == 1) {
                java.lang.Thread.sleep(backoff);
-               backoff = java.lang.Math.max(1024, backoff << 1);
+               backoff = java.lang.Math.min(1024, backoff << 1);
                if (control.isFailing) {
                   throw new FailureAssistException();
                }
@@ -331,7 +331,7 @@ public final class SubmitCPUMes_platform_fjp_base_submit_from_virtual_jmhTest {
             long backoff = 1;
             while (org.openjdk.obrorio.loom.util.jmh_generated.PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(platformForkJoinPoolMax) == 1) {
                java.lang.Thread.sleep(backoff);
-               backoff = java.lang.Math.max(1024, backoff << 1);
+               backoff = java.lang.Math.min(1024, backoff << 1);
                if (control.isFailing) {
                   throw new FailureAssistException();
                }
@@ -438,7 +438,7 @@ public final class SubmitCPUMes_platform_fjp_base_submit_from_virtual_jmhTest {
             long backoff = 1;
             while (org.openjdk.obrorio.loom.util.jmh_generated.PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(platformForkJoinPoolMax) == 1) {
                java.lang.Thread.sleep(backoff);
-               backoff = java.lang.Math.max(1024, backoff << 1);
+               backoff = java.lang.Math.min(1024, backoff << 1);
                if (control.isFailing) {
                   throw new FailureAssistException();
                }

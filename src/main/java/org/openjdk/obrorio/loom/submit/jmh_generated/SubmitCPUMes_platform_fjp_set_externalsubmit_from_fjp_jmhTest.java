@@ -154,7 +154,7 @@ public final class SubmitCPUMes_platform_fjp_set_externalsubmit_from_fjp_jmhTest
                     // early when the run is failing or this thread is interrupted.
                     while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(l_platformforkjoinpoolmax1_G) == 1) {
                         Thread.sleep(l_platformforkjoinpoolmax1_G_backoff);
-                        l_platformforkjoinpoolmax1_G_backoff = Math.max(1024, l_platformforkjoinpoolmax1_G_backoff * 2);
+                        l_platformforkjoinpoolmax1_G_backoff = Math.min(1024, l_platformforkjoinpoolmax1_G_backoff * 2);
                         if (control.isFailing) {
                             throw new FailureAssistException();
                         }
@@ -185,7 +185,7 @@ public final class SubmitCPUMes_platform_fjp_set_externalsubmit_from_fjp_jmhTest
                     long l_platformforkjoinpoolmax23_G_backoff = 1;
                     while (PlatformForkJoinPoolMax2_jmhType.tearTrialMutexUpdater.get(l_platformforkjoinpoolmax23_G) == 1) {
                         Thread.sleep(l_platformforkjoinpoolmax23_G_backoff);
-                        l_platformforkjoinpoolmax23_G_backoff = Math.max(1024, l_platformforkjoinpoolmax23_G_backoff * 2);
+                        l_platformforkjoinpoolmax23_G_backoff = Math.min(1024, l_platformforkjoinpoolmax23_G_backoff * 2);
                         if (control.isFailing) {
                             throw new FailureAssistException();
                         }
@@ -318,7 +318,7 @@ public final class SubmitCPUMes_platform_fjp_set_externalsubmit_from_fjp_jmhTest
                     long l_platformforkjoinpoolmax1_G_backoff = 1;
                     while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(l_platformforkjoinpoolmax1_G) == 1) {
                         Thread.sleep(l_platformforkjoinpoolmax1_G_backoff);
-                        l_platformforkjoinpoolmax1_G_backoff = Math.max(1024, l_platformforkjoinpoolmax1_G_backoff * 2);
+                        l_platformforkjoinpoolmax1_G_backoff = Math.min(1024, l_platformforkjoinpoolmax1_G_backoff * 2);
                         if (control.isFailing) {
                             throw new FailureAssistException();
                         }
@@ -347,7 +347,7 @@ public final class SubmitCPUMes_platform_fjp_set_externalsubmit_from_fjp_jmhTest
                     long l_platformforkjoinpoolmax23_G_backoff = 1;
                     while (PlatformForkJoinPoolMax2_jmhType.tearTrialMutexUpdater.get(l_platformforkjoinpoolmax23_G) == 1) {
                         Thread.sleep(l_platformforkjoinpoolmax23_G_backoff);
-                        l_platformforkjoinpoolmax23_G_backoff = Math.max(1024, l_platformforkjoinpoolmax23_G_backoff * 2);
+                        l_platformforkjoinpoolmax23_G_backoff = Math.min(1024, l_platformforkjoinpoolmax23_G_backoff * 2);
                         if (control.isFailing) {
                             throw new FailureAssistException();
                         }
@@ -474,7 +474,7 @@ public final class SubmitCPUMes_platform_fjp_set_externalsubmit_from_fjp_jmhTest
                     long l_platformforkjoinpoolmax1_G_backoff = 1;
                     while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(l_platformforkjoinpoolmax1_G) == 1) {
                         Thread.sleep(l_platformforkjoinpoolmax1_G_backoff);
-                        l_platformforkjoinpoolmax1_G_backoff = Math.max(1024, l_platformforkjoinpoolmax1_G_backoff * 2);
+                        l_platformforkjoinpoolmax1_G_backoff = Math.min(1024, l_platformforkjoinpoolmax1_G_backoff * 2);
                         if (control.isFailing) {
                             throw new FailureAssistException();
                         }
@@ -503,7 +503,7 @@ public final class SubmitCPUMes_platform_fjp_set_externalsubmit_from_fjp_jmhTest
                     long l_platformforkjoinpoolmax23_G_backoff = 1;
                     while (PlatformForkJoinPoolMax2_jmhType.tearTrialMutexUpdater.get(l_platformforkjoinpoolmax23_G) == 1) {
                         Thread.sleep(l_platformforkjoinpoolmax23_G_backoff);
-                        l_platformforkjoinpoolmax23_G_backoff = Math.max(1024, l_platformforkjoinpoolmax23_G_backoff * 2);
+                        l_platformforkjoinpoolmax23_G_backoff = Math.min(1024, l_platformforkjoinpoolmax23_G_backoff * 2);
                         if (control.isFailing) {
                             throw new FailureAssistException();
                         }
@@ -634,7 +634,7 @@ public final class SubmitCPUMes_platform_fjp_set_externalsubmit_from_fjp_jmhTest
                     long l_platformforkjoinpoolmax1_G_backoff = 1;
                     while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(l_platformforkjoinpoolmax1_G) == 1) {
                         Thread.sleep(l_platformforkjoinpoolmax1_G_backoff);
-                        l_platformforkjoinpoolmax1_G_backoff = Math.max(1024, l_platformforkjoinpoolmax1_G_backoff * 2);
+                        l_platformforkjoinpoolmax1_G_backoff = Math.min(1024, l_platformforkjoinpoolmax1_G_backoff * 2);
                         if (control.isFailing) {
                             throw new FailureAssistException();
                         }
@@ -663,7 +663,7 @@ public final class SubmitCPUMes_platform_fjp_set_externalsubmit_from_fjp_jmhTest
                     long l_platformforkjoinpoolmax23_G_backoff = 1;
                     while (PlatformForkJoinPoolMax2_jmhType.tearTrialMutexUpdater.get(l_platformforkjoinpoolmax23_G) == 1) {
                         Thread.sleep(l_platformforkjoinpoolmax23_G_backoff);
-                        l_platformforkjoinpoolmax23_G_backoff = Math.max(1024, l_platformforkjoinpoolmax23_G_backoff * 2);
+                        l_platformforkjoinpoolmax23_G_backoff = Math.min(1024, l_platformforkjoinpoolmax23_G_backoff * 2);
                         if (control.isFailing) {
                             throw new FailureAssistException();
                         }

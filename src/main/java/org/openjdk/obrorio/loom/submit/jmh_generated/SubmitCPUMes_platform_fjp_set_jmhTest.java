@@ -218,7 +218,7 @@ public final class SubmitCPUMes_platform_fjp_set_jmhTest {
                     long backoffMs = 1;
                     while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(_platformForkJoinPoolMax) == 1) {
                         Thread.sleep(backoffMs);
-                        backoffMs = Math.max(1024, backoffMs * 2);
+                        backoffMs = Math.min(1024, backoffMs * 2);
                         if (control.isFailing) throw new FailureAssistException();
                         // Thread.interrupted clears the interrupt flag before the exception is
                         // thrown.
@@ -379,7 +379,7 @@ public final class SubmitCPUMes_platform_fjp_set_jmhTest {
                     long backoffMs = 1;
                     while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(_platformForkJoinPoolMax) == 1) {
                         Thread.sleep(backoffMs);
-                        backoffMs = Math.max(1024, backoffMs * 2);
+                        backoffMs = Math.min(1024, backoffMs * 2);
                         if (control.isFailing) throw new FailureAssistException();
                         if (Thread.interrupted()) throw new InterruptedException();
                     }
@@ -535,7 +535,7 @@ public final class SubmitCPUMes_platform_fjp_set_jmhTest {
                     long backoffMs = 1;
                     while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(_platformForkJoinPoolMax) == 1) {
                         Thread.sleep(backoffMs);
-                        backoffMs = Math.max(1024, backoffMs * 2);
+                        backoffMs = Math.min(1024, backoffMs * 2);
                         if (control.isFailing) throw new FailureAssistException();
                         if (Thread.interrupted()) throw new InterruptedException();
                     }
@@ -699,7 +699,7 @@ public final class SubmitCPUMes_platform_fjp_set_jmhTest {
                     long backoffMs = 1;
                     while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(_platformForkJoinPoolMax) == 1) {
                         Thread.sleep(backoffMs);
-                        backoffMs = Math.max(1024, backoffMs * 2);
+                        backoffMs = Math.min(1024, backoffMs * 2);
                         if (control.isFailing) throw new FailureAssistException();
                         if (Thread.interrupted()) throw new InterruptedException();
                     }

@@ -149,7 +149,7 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
                     // interrupt is carried on only as the thrown exception.
                     while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(platformForkJoinPoolMax) == 1) {
                         Thread.sleep(backoff);
-                        backoff = Math.max(1024, backoff*2);
+                        backoff = Math.min(1024, backoff*2);
                         if (control.isFailing) {
                             throw new FailureAssistException();
                         }
@@ -314,7 +314,7 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
                     long backoff = 1;
                     while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(platformForkJoinPoolMax) == 1) {
                         Thread.sleep(backoff);
-                        backoff = Math.max(1024, backoff*2);
+                        backoff = Math.min(1024, backoff*2);
                         if (control.isFailing) {
                             throw new FailureAssistException();
                         }
@@ -479,7 +479,7 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
                     long backoff = 1;
                     while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(platformForkJoinPoolMax) == 1) {
                         Thread.sleep(backoff);
-                        backoff = Math.max(1024, backoff*2);
+                        backoff = Math.min(1024, backoff*2);
                         if (control.isFailing) {
                             throw new FailureAssistException();
                         }
@@ -640,7 +640,7 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
                     long backoff = 1;
                     while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(platformForkJoinPoolMax) == 1) {
                         Thread.sleep(backoff);
-                        backoff = Math.max(1024, backoff*2);
+                        backoff = Math.min(1024, backoff*2);
                         if (control.isFailing) {
                             throw new FailureAssistException();
                         }

@@ -156,7 +156,7 @@ public final class SubmitCPUProbe_platform_fjp_set_jmhTest {
                     // thread clears the shared fields while afterRun() is still running.
                     while(PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(l_platformforkjoinpoolmax1_G) == 1) {
                         Thread.sleep(l_platformforkjoinpoolmax1_G_backoff);
-                        l_platformforkjoinpoolmax1_G_backoff = Math.max(1024L,
+                        l_platformforkjoinpoolmax1_G_backoff = Math.min(1024L,
                                 l_platformforkjoinpoolmax1_G_backoff * 2);
                         if (control.isFailing) {
                             throw new FailureAssistException();
@@ -298,7 +298,7 @@ public final class SubmitCPUProbe_platform_fjp_set_jmhTest {
                     long l_platformforkjoinpoolmax1_G_backoff = 1;
                     while(PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(l_platformforkjoinpoolmax1_G) == 1) {
                         Thread.sleep(l_platformforkjoinpoolmax1_G_backoff);
-                        l_platformforkjoinpoolmax1_G_backoff = Math.max(1024L,
+                        l_platformforkjoinpoolmax1_G_backoff = Math.min(1024L,
                                 l_platformforkjoinpoolmax1_G_backoff * 2);
                         if (control.isFailing) {
                             throw new FailureAssistException();
@@ -440,7 +440,7 @@ public final class SubmitCPUProbe_platform_fjp_set_jmhTest {
                     long l_platformforkjoinpoolmax1_G_backoff = 1;
                     while(PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(l_platformforkjoinpoolmax1_G) == 1) {
                         Thread.sleep(l_platformforkjoinpoolmax1_G_backoff);
-                        l_platformforkjoinpoolmax1_G_backoff = Math.max(1024L,
+                        l_platformforkjoinpoolmax1_G_backoff = Math.min(1024L,
                                 l_platformforkjoinpoolmax1_G_backoff * 2);
                         if (control.isFailing) {
                             throw new FailureAssistException();
@@ -591,7 +591,7 @@ public final class SubmitCPUProbe_platform_fjp_set_jmhTest {
                     long l_platformforkjoinpoolmax1_G_backoff = 1;
                     while(PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(l_platformforkjoinpoolmax1_G) == 1) {
                         Thread.sleep(l_platformforkjoinpoolmax1_G_backoff);
-                        l_platformforkjoinpoolmax1_G_backoff = Math.max(1024L,
+                        l_platformforkjoinpoolmax1_G_backoff = Math.min(1024L,
                                 l_platformforkjoinpoolmax1_G_backoff * 2);
                         if (control.isFailing) {
                             throw new FailureAssistException();

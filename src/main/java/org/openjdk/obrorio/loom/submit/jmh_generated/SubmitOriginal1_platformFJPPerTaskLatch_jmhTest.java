@@ -161,7 +161,7 @@ warmdownLoop:
                 long backoff = 1;
                 while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(tmp) == 1) {
                     Thread.sleep(backoff);
-                    backoff = Math.max(1024, backoff * 2);
+                    backoff = Math.min(1024, backoff * 2);
                     if (control.isFailing) throw new FailureAssistException();
                     if (Thread.interrupted()) throw new InterruptedException();
                 }
@@ -290,7 +290,7 @@ warmdownLoop:
                 long backoff = 1;
                 while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(tmp) == 1) {
                     Thread.sleep(backoff);
-                    backoff = Math.max(1024, backoff * 2);
+                    backoff = Math.min(1024, backoff * 2);
                     if (control.isFailing) throw new FailureAssistException();
                     if (Thread.interrupted()) throw new InterruptedException();
                 }
@@ -418,7 +418,7 @@ warmdownLoop:
                 long backoff = 1;
                 while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(tmp) == 1) {
                     Thread.sleep(backoff);
-                    backoff = Math.max(1024, backoff * 2);
+                    backoff = Math.min(1024, backoff * 2);
                     if (control.isFailing) throw new FailureAssistException();
                     if (Thread.interrupted()) throw new InterruptedException();
                 }
@@ -540,7 +540,7 @@ warmdownLoop:
                 long backoff = 1;
                 while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(tmp2) == 1) {
                     Thread.sleep(backoff);
-                    backoff = Math.max(1024, backoff * 2);
+                    backoff = Math.min(1024, backoff * 2);
                     if (control.isFailing) throw new FailureAssistException();
                     if (Thread.interrupted()) throw new InterruptedException();
                 }

@@ -292,7 +292,7 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                 long sleepTime = 1L;
                 while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(poolState) == 1) {
                     Thread.sleep(sleepTime);
-                    sleepTime = Math.max(1024L, sleepTime * 2L);
+                    sleepTime = Math.min(1024L, sleepTime * 2L);
                     if (control.isFailing) {
                         throw new FailureAssistException();
                     }
@@ -566,7 +566,7 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                 long sleepTime = 1L;
                 while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(poolState) == 1) {
                     Thread.sleep(sleepTime);
-                    sleepTime = Math.max(1024L, sleepTime * 2L);
+                    sleepTime = Math.min(1024L, sleepTime * 2L);
                     if (control.isFailing) {
                         throw new FailureAssistException();
                     }
@@ -834,7 +834,7 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                 long sleepTime = 1L;
                 while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(poolState) == 1) {
                     Thread.sleep(sleepTime);
-                    sleepTime = Math.max(1024L, sleepTime * 2L);
+                    sleepTime = Math.min(1024L, sleepTime * 2L);
                     if (control.isFailing) {
                         throw new FailureAssistException();
                     }
@@ -1011,7 +1011,7 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                 long sleepTime = 1L;
                 while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(poolState) == 1) {
                     Thread.sleep(sleepTime);
-                    sleepTime = Math.max(1024L, sleepTime * 2L);
+                    sleepTime = Math.min(1024L, sleepTime * 2L);
                     if (control.isFailing) {
                         throw new FailureAssistException();
                     }
