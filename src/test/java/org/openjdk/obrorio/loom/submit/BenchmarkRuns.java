@@ -1,9 +1,13 @@
 package org.openjdk.obrorio.loom.submit;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.time.Duration;
 import java.util.Collection;
+import java.util.EnumMap;
+import java.util.Map;
 import java.util.regex.Pattern;
 
 import org.openjdk.jmh.annotations.Mode;
@@ -62,5 +66,33 @@ final class BenchmarkRuns {
                 }
             }
         }
+    }
+
+    /**
+     * Runs the benchmark in SampleTime and SingleShotTime with batches of four invocations, and
+     * checks that the fastest sampled batch takes at least half of the fastest single-shot batch
+     * of three. Each invocation needs its own setup to refill the task queue; without it the later
+     * calls of a batch find the queue empty, so they return at once, or wait forever on a latch,
+     * hence the timeout.
+     */
+    static void assertSampledBatchRunsEveryInvocation(Class<?> benchmarkClass, String method) {
+        ChainedOptionsBuilder options = options(benchmarkClass, method)
+                .mode(Mode.SampleTime)
+                .mode(Mode.SingleShotTime)
+                .warmupIterations(1)
+                .warmupBatchSize(4)
+                .measurementIterations(3)
+                .measurementBatchSize(4)
+                .warmupTime(TimeValue.milliseconds(50));
+        Collection<RunResult> results = assertTimeoutPreemptively(Duration.ofMinutes(3),
+                () -> new Runner(options.build()).run());
+        Map<Mode, Double> fastest = new EnumMap<>(Mode.class);
+        for (RunResult run : results) {
+            fastest.put(run.getParams().getMode(), run.getPrimaryResult().getStatistics().getMin());
+        }
+        double sampled = fastest.get(Mode.SampleTime);
+        double singleShot = fastest.get(Mode.SingleShotTime);
+        assertTrue(sampled > 0.5 * singleShot,
+                "fastest sampled batch " + sampled + ", fastest single-shot batch " + singleShot);
     }
 }

@@ -11,12 +11,27 @@ class SubmitOriginal1Test {
     }
 
     @Test
+    void platformFJPPerTaskLatchSampledBatch() {
+        BenchmarkRuns.assertSampledBatchRunsEveryInvocation(SubmitOriginal1.class, "platformFJPPerTaskLatch");
+    }
+
+    @Test
     void threadPool() throws RunnerException {
         BenchmarkRuns.assertScoresInAllModes(SubmitOriginal1.class, "threadPool");
     }
 
     @Test
+    void threadPoolSampledBatch() {
+        BenchmarkRuns.assertSampledBatchRunsEveryInvocation(SubmitOriginal1.class, "threadPool");
+    }
+
+    @Test
     void virtualThreadPerTaskLatch() throws RunnerException {
         BenchmarkRuns.assertScoresInAllModes(SubmitOriginal1.class, "virtualThreadPerTaskLatch");
+    }
+
+    @Test
+    void virtualThreadPerTaskLatchSampledBatch() {
+        BenchmarkRuns.assertSampledBatchRunsEveryInvocation(SubmitOriginal1.class, "virtualThreadPerTaskLatch");
     }
 }

@@ -11,8 +11,18 @@ class SubmitOriginalTest {
     }
 
     @Test
+    void singleThreadSampledBatch() {
+        BenchmarkRuns.assertSampledBatchRunsEveryInvocation(SubmitOriginal.class, "singleThread");
+    }
+
+    @Test
     void virtualThreadPerTaskJoin() throws RunnerException {
         BenchmarkRuns.assertScoresInAllModes(SubmitOriginal.class, "virtualThreadPerTaskJoin");
+    }
+
+    @Test
+    void virtualThreadPerTaskJoinSampledBatch() {
+        BenchmarkRuns.assertSampledBatchRunsEveryInvocation(SubmitOriginal.class, "virtualThreadPerTaskJoin");
     }
 
     @Test
@@ -21,12 +31,27 @@ class SubmitOriginalTest {
     }
 
     @Test
+    void virtualThreadPerTaskLatchSampledBatch() {
+        BenchmarkRuns.assertSampledBatchRunsEveryInvocation(SubmitOriginal.class, "virtualThreadPerTaskLatch");
+    }
+
+    @Test
     void platformFJPPerTaskLatch() throws RunnerException {
         BenchmarkRuns.assertScoresInAllModes(SubmitOriginal.class, "platformFJPPerTaskLatch");
     }
 
     @Test
+    void platformFJPPerTaskLatchSampledBatch() {
+        BenchmarkRuns.assertSampledBatchRunsEveryInvocation(SubmitOriginal.class, "platformFJPPerTaskLatch");
+    }
+
+    @Test
     void threadPool() throws RunnerException {
         BenchmarkRuns.assertScoresInAllModes(SubmitOriginal.class, "threadPool");
+    }
+
+    @Test
+    void threadPoolSampledBatch() {
+        BenchmarkRuns.assertSampledBatchRunsEveryInvocation(SubmitOriginal.class, "threadPool");
     }
 }

@@ -459,7 +459,6 @@ warmdownLoop:
         long time = 0;
         int currentStride = 0;
         do {
-            tmp2.setup(benchmarkParams, blackhole);
             long curTime = System.nanoTime();
             rnd = (rnd*1664525 + 1013904223);
             boolean sample = (rnd & rndMask) == 0;
@@ -470,6 +469,12 @@ warmdownLoop:
                 // volatileSpoiler is checked before each invocation; returning here leaves
                 // realTime and measuredOps unset.
                 if (control.volatileSpoiler) return;
+                // Setup runs before each invocation; its time is kept out of the timed spans.
+                long setupStart = System.nanoTime();
+                tmp2.setup(benchmarkParams, blackhole);
+                long setupTime = System.nanoTime() - setupStart;
+                curTime += setupTime;
+                time += setupTime;
                 tmp2.platformFJPPerTaskLatch(tmp);
             }
             if (sample) {

@@ -244,8 +244,6 @@ result.startTime = System.nanoTime();
         int currentStride = 0;
 
         do {
-            l_submitoriginal10_0.setup(benchmarkParams, blackhole);
-
             // measurement loop
             long rt = System.nanoTime();
 
@@ -257,6 +255,12 @@ result.startTime = System.nanoTime();
             for (int b = 0; b < batchSize; b++) {
                 // Returning here leaves realTime and measuredOps of result unset.
                 if (control.volatileSpoiler) return;
+                // Setup runs before each invocation; its time is kept out of the timed spans.
+                long setupStart = System.nanoTime();
+                l_submitoriginal10_0.setup(benchmarkParams, blackhole);
+                long setupTime = System.nanoTime() - setupStart;
+                rt += setupTime;
+                time += setupTime;
                 l_submitoriginal10_0.virtualThreadPerTaskLatch();
                 
             }

@@ -877,32 +877,6 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
         long time = 0L;
         int currentStride = 0;
         do {
-            if (SubmitOriginal_jmhType.setupInvocationMutexUpdater.compareAndSet(submitOriginalState, 0, 1)) {
-                try {
-                    if (control.isFailing) {
-                        throw new FailureAssistException();
-                    }
-                    if (!submitOriginalState.readyInvocation) {
-                        submitOriginalState.setup(benchmarkParams, blackhole);
-                        submitOriginalState.readyInvocation = true;
-                    }
-                }
-                catch (Throwable throwable) {
-                    control.isFailing = true;
-                    throw throwable;
-                }
-                finally {
-                    SubmitOriginal_jmhType.setupInvocationMutexUpdater.set(submitOriginalState, 0);
-                }
-            } else {
-                while (SubmitOriginal_jmhType.setupInvocationMutexUpdater.get(submitOriginalState) == 1) {
-                    if (control.isFailing) {
-                        throw new FailureAssistException();
-                    }
-                    if (!Thread.interrupted()) continue;
-                    throw new InterruptedException();
-                }
-            }
             // realTime covers the whole batch plus the sampling bookkeeping. The sampled interval
             // starting at time covers only the batch.
             long t0 = System.nanoTime();
@@ -921,7 +895,63 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                 if (control.volatileSpoiler) {
                     return;
                 }
+                // Setup runs before each invocation; its time is kept out of the timed spans.
+                long setupStart = System.nanoTime();
+                if (SubmitOriginal_jmhType.setupInvocationMutexUpdater.compareAndSet(submitOriginalState, 0, 1)) {
+                    try {
+                        if (control.isFailing) {
+                            throw new FailureAssistException();
+                        }
+                        if (!submitOriginalState.readyInvocation) {
+                            submitOriginalState.setup(benchmarkParams, blackhole);
+                            submitOriginalState.readyInvocation = true;
+                        }
+                    }
+                    catch (Throwable throwable) {
+                        control.isFailing = true;
+                        throw throwable;
+                    }
+                    finally {
+                        SubmitOriginal_jmhType.setupInvocationMutexUpdater.set(submitOriginalState, 0);
+                    }
+                } else {
+                    while (SubmitOriginal_jmhType.setupInvocationMutexUpdater.get(submitOriginalState) == 1) {
+                        if (control.isFailing) {
+                            throw new FailureAssistException();
+                        }
+                        if (!Thread.interrupted()) continue;
+                        throw new InterruptedException();
+                    }
+                }
+                long setupTime = System.nanoTime() - setupStart;
+                t0 += setupTime;
+                time += setupTime;
                 submitOriginalState.platformFJPPerTaskLatch(poolState);
+                if (SubmitOriginal_jmhType.tearInvocationMutexUpdater.compareAndSet(submitOriginalState, 0, 1)) {
+                    try {
+                        if (control.isFailing) {
+                            throw new FailureAssistException();
+                        }
+                        if (submitOriginalState.readyInvocation) {
+                            submitOriginalState.readyInvocation = false;
+                        }
+                    }
+                    catch (Throwable throwable) {
+                        control.isFailing = true;
+                        throw throwable;
+                    }
+                    finally {
+                        SubmitOriginal_jmhType.tearInvocationMutexUpdater.set(submitOriginalState, 0);
+                    }
+                } else {
+                    while (SubmitOriginal_jmhType.tearInvocationMutexUpdater.get(submitOriginalState) == 1) {
+                        if (control.isFailing) {
+                            throw new FailureAssistException();
+                        }
+                        if (!Thread.interrupted()) continue;
+                        throw new InterruptedException();
+                    }
+                }
             }
             if (sample) {
                 // Each sample is the batch time divided by opsPerInv using long division, so it
@@ -938,31 +968,6 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                 }
             }
             realTime += System.nanoTime() - t0;
-            if (SubmitOriginal_jmhType.tearInvocationMutexUpdater.compareAndSet(submitOriginalState, 0, 1)) {
-                try {
-                    if (control.isFailing) {
-                        throw new FailureAssistException();
-                    }
-                    if (submitOriginalState.readyInvocation) {
-                        submitOriginalState.readyInvocation = false;
-                    }
-                }
-                catch (Throwable throwable) {
-                    control.isFailing = true;
-                    throw throwable;
-                }
-                finally {
-                    SubmitOriginal_jmhType.tearInvocationMutexUpdater.set(submitOriginalState, 0);
-                }
-            } else {
-                while (SubmitOriginal_jmhType.tearInvocationMutexUpdater.get(submitOriginalState) == 1) {
-                    if (control.isFailing) {
-                        throw new FailureAssistException();
-                    }
-                    if (!Thread.interrupted()) continue;
-                    throw new InterruptedException();
-                }
-            }
             ++operations;
         } while (!control.isDone);
         // No start or stop time is recorded in sample mode; latencies come from the buffer.

@@ -863,32 +863,6 @@ public final class SubmitOriginal_singleThread_jmhTest {
       long time = 0;
       int currentStride = 0;
       do {
-         if (SubmitOriginal_jmhType.setupInvocationMutexUpdater.compareAndSet(l_submitoriginal0_G, 0, 1)) {
-            try {
-               if (control.isFailing) {
-                  throw new org.openjdk.jmh.runner.FailureAssistException();
-               }
-               if (!l_submitoriginal0_G.readyInvocation) {
-                  l_submitoriginal0_G.setup(benchmarkParams, blackhole);
-                  l_submitoriginal0_G.readyInvocation = true;
-               }
-            } catch (java.lang.Throwable t) {
-               control.isFailing = true;
-               throw t;
-            } finally {
-               SubmitOriginal_jmhType.setupInvocationMutexUpdater.set(l_submitoriginal0_G, 0);
-            }
-         } else {
-            while (SubmitOriginal_jmhType.setupInvocationMutexUpdater.get(l_submitoriginal0_G) == 1) {
-               if (control.isFailing) {
-                  throw new org.openjdk.jmh.runner.FailureAssistException();
-               }
-               if (Thread.interrupted()) {
-                  throw new InterruptedException();
-               }
-            }
-         }
-
          long rt = System.nanoTime();
          // Linear congruential step. Overflow wraps silently in int arithmetic, which is fine for
          // picking samples.
@@ -903,7 +877,61 @@ public final class SubmitOriginal_singleThread_jmhTest {
             // If this flag is ever set, the stub returns at once and never stores realTime or
             // measuredOps.
             if (control.volatileSpoiler) return;
+            // Setup runs before each invocation; its time is kept out of the timed spans.
+            long setupStart = System.nanoTime();
+            if (SubmitOriginal_jmhType.setupInvocationMutexUpdater.compareAndSet(l_submitoriginal0_G, 0, 1)) {
+               try {
+                  if (control.isFailing) {
+                     throw new org.openjdk.jmh.runner.FailureAssistException();
+                  }
+                  if (!l_submitoriginal0_G.readyInvocation) {
+                     l_submitoriginal0_G.setup(benchmarkParams, blackhole);
+                     l_submitoriginal0_G.readyInvocation = true;
+                  }
+               } catch (java.lang.Throwable t) {
+                  control.isFailing = true;
+                  throw t;
+               } finally {
+                  SubmitOriginal_jmhType.setupInvocationMutexUpdater.set(l_submitoriginal0_G, 0);
+               }
+            } else {
+               while (SubmitOriginal_jmhType.setupInvocationMutexUpdater.get(l_submitoriginal0_G) == 1) {
+                  if (control.isFailing) {
+                     throw new org.openjdk.jmh.runner.FailureAssistException();
+                  }
+                  if (Thread.interrupted()) {
+                     throw new InterruptedException();
+                  }
+               }
+            }
+            long setupTime = System.nanoTime() - setupStart;
+            rt += setupTime;
+            time += setupTime;
             l_submitoriginal0_G.singleThread(blackhole);
+            if (SubmitOriginal_jmhType.tearInvocationMutexUpdater.compareAndSet(l_submitoriginal0_G, 0, 1)) {
+               try {
+                  if (control.isFailing) {
+                     throw new org.openjdk.jmh.runner.FailureAssistException();
+                  }
+                  if (l_submitoriginal0_G.readyInvocation) {
+                     l_submitoriginal0_G.readyInvocation = false;
+                  }
+               } catch (java.lang.Throwable t) {
+                  control.isFailing = true;
+                  throw t;
+               } finally {
+                  SubmitOriginal_jmhType.tearInvocationMutexUpdater.set(l_submitoriginal0_G, 0);
+               }
+            } else {
+               while (SubmitOriginal_jmhType.tearInvocationMutexUpdater.get(l_submitoriginal0_G) == 1) {
+                  if (control.isFailing) {
+                     throw new org.openjdk.jmh.runner.FailureAssistException();
+                  }
+                  if (Thread.interrupted()) {
+                     throw new InterruptedException();
+                  }
+               }
+            }
          }
          if (sample) {
             // Batch time is divided by opsPerInv only, not by batchSize. Integer division drops
@@ -922,31 +950,6 @@ public final class SubmitOriginal_singleThread_jmhTest {
          // realTime here also counts the LCG step and the buffer.add work, not just the benchmark
          // calls.
          realTime += System.nanoTime() - rt;
-
-         if (SubmitOriginal_jmhType.tearInvocationMutexUpdater.compareAndSet(l_submitoriginal0_G, 0, 1)) {
-            try {
-               if (control.isFailing) {
-                  throw new org.openjdk.jmh.runner.FailureAssistException();
-               }
-               if (l_submitoriginal0_G.readyInvocation) {
-                  l_submitoriginal0_G.readyInvocation = false;
-               }
-            } catch (java.lang.Throwable t) {
-               control.isFailing = true;
-               throw t;
-            } finally {
-               SubmitOriginal_jmhType.tearInvocationMutexUpdater.set(l_submitoriginal0_G, 0);
-            }
-         } else {
-            while (SubmitOriginal_jmhType.tearInvocationMutexUpdater.get(l_submitoriginal0_G) == 1) {
-               if (control.isFailing) {
-                  throw new org.openjdk.jmh.runner.FailureAssistException();
-               }
-               if (Thread.interrupted()) {
-                  throw new InterruptedException();
-               }
-            }
-         }
 
          operations++;
       } while(!control.isDone);

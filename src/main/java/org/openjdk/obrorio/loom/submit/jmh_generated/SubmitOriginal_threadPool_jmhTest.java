@@ -674,25 +674,6 @@ public final class SubmitOriginal_threadPool_jmhTest {
         long time = 0;
         int currentStride = 0;
         do {
-            if (SubmitOriginal_jmhType.setupInvocationMutexUpdater.compareAndSet(state, 0, 1)) {
-                try {
-                    if (control.isFailing) throw new FailureAssistException();
-                    if (!state.readyInvocation) {
-                        state.setup(benchmarkParams, blackhole);
-                        state.readyInvocation = true;
-                    }
-                } catch (Throwable t) {
-                    control.isFailing = true;
-                    throw t;
-                }finally {
-                    SubmitOriginal_jmhType.setupInvocationMutexUpdater.set(state, 0);
-                }
-            } else {
-                while (SubmitOriginal_jmhType.setupInvocationMutexUpdater.get(state) == 1) {
-                    if (control.isFailing) throw new FailureAssistException();
-                    if (Thread.interrupted()) throw new InterruptedException();
-                }
-            }
             // rt is taken before the sampling bookkeeping, so realTime here includes the sample
             // decision and buffer work, unlike in the other stubs.
             long rt = System.nanoTime();
@@ -710,7 +691,49 @@ public final class SubmitOriginal_threadPool_jmhTest {
                 // This is checked before every call. Returning here skips the teardown handshake
                 // and leaves result.realTime and result.measuredOps at their prior values.
                 if (control.volatileSpoiler) return;
+                // Setup runs before each invocation; its time is kept out of the timed spans.
+                long setupStart = System.nanoTime();
+                if (SubmitOriginal_jmhType.setupInvocationMutexUpdater.compareAndSet(state, 0, 1)) {
+                    try {
+                        if (control.isFailing) throw new FailureAssistException();
+                        if (!state.readyInvocation) {
+                            state.setup(benchmarkParams, blackhole);
+                            state.readyInvocation = true;
+                        }
+                    } catch (Throwable t) {
+                        control.isFailing = true;
+                        throw t;
+                    }finally {
+                        SubmitOriginal_jmhType.setupInvocationMutexUpdater.set(state, 0);
+                    }
+                } else {
+                    while (SubmitOriginal_jmhType.setupInvocationMutexUpdater.get(state) == 1) {
+                        if (control.isFailing) throw new FailureAssistException();
+                        if (Thread.interrupted()) throw new InterruptedException();
+                    }
+                }
+                long setupTime = System.nanoTime() - setupStart;
+                rt += setupTime;
+                time += setupTime;
                 state.threadPool();
+                if (SubmitOriginal_jmhType.tearInvocationMutexUpdater.compareAndSet(state, 0, 1)) {
+                    try {
+                        if (control.isFailing) throw new FailureAssistException();
+                        if (state.readyInvocation) {
+                            state.readyInvocation = false;
+                        }
+                    } catch (Throwable throwable) {
+                        control.isFailing = true;
+                        throw throwable;
+                    }finally {
+                        SubmitOriginal_jmhType.tearInvocationMutexUpdater.set(state, 0);
+                    }
+                } else {
+                    while (SubmitOriginal_jmhType.tearInvocationMutexUpdater.get(state) == 1) {
+                        if (control.isFailing) throw new FailureAssistException();
+                        if (Thread.interrupted()) throw new InterruptedException();
+                    }
+                }
             }
             if (sample) {
                 // One sample covers all batchSize calls of the batch but is divided only by
@@ -728,24 +751,6 @@ public final class SubmitOriginal_threadPool_jmhTest {
                 }
             }
             realTime += System.nanoTime() - rt;
-            if (SubmitOriginal_jmhType.tearInvocationMutexUpdater.compareAndSet(state, 0, 1)) {
-                try {
-                    if (control.isFailing) throw new FailureAssistException();
-                    if (state.readyInvocation) {
-                        state.readyInvocation = false;
-                    }
-                } catch (Throwable throwable) {
-                    control.isFailing = true;
-                    throw throwable;
-                }finally {
-                    SubmitOriginal_jmhType.tearInvocationMutexUpdater.set(state, 0);
-                }
-            } else {
-                while (SubmitOriginal_jmhType.tearInvocationMutexUpdater.get(state) == 1) {
-                    if (control.isFailing) throw new FailureAssistException();
-                    if (Thread.interrupted()) throw new InterruptedException();
-                }
-            }
             operations++;
         } while (!control.isDone);
         result.realTime = realTime;

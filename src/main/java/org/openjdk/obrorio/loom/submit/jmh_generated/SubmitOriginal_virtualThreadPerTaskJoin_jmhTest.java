@@ -677,31 +677,6 @@ public final class SubmitOriginal_virtualThreadPerTaskJoin_jmhTest {
         long time = 0;
         int currentStride = 0;
         do {
-            if (SubmitOriginal_jmhType.setupInvocationMutexUpdater.compareAndSet(l_submitoriginal0_G, 0, 1)) {
-                try {
-                    if (control.isFailing) {
-                        throw new FailureAssistException();
-                    }
-                    if (!l_submitoriginal0_G.readyInvocation) {
-                        l_submitoriginal0_G.setup(benchmarkParams, blackhole);
-                        l_submitoriginal0_G.readyInvocation = true;
-                    }
-                } catch (Throwable t) {
-                    control.isFailing = true;
-                    throw t;
-                } finally {
-                    SubmitOriginal_jmhType.setupInvocationMutexUpdater.set(l_submitoriginal0_G, 0);
-                }
-            } else {
-                while (SubmitOriginal_jmhType.setupInvocationMutexUpdater.get(l_submitoriginal0_G) == 1) {
-                    if (control.isFailing) {
-                        throw new FailureAssistException();
-                    }
-                    if (Thread.interrupted()) {
-                        throw new InterruptedException();
-                    }
-                }
-            }
             // rt is taken before the sampling decision, so realTime also includes the random step
             // and the buffer work.
             long rt = System.nanoTime();
@@ -718,7 +693,61 @@ public final class SubmitOriginal_virtualThreadPerTaskJoin_jmhTest {
                 // A set volatileSpoiler makes the stub return at once, before realTime and
                 // measuredOps are written into result.
                 if (control.volatileSpoiler) return;
+                // Setup runs before each invocation; its time is kept out of the timed spans.
+                long setupStart = System.nanoTime();
+                if (SubmitOriginal_jmhType.setupInvocationMutexUpdater.compareAndSet(l_submitoriginal0_G, 0, 1)) {
+                    try {
+                        if (control.isFailing) {
+                            throw new FailureAssistException();
+                        }
+                        if (!l_submitoriginal0_G.readyInvocation) {
+                            l_submitoriginal0_G.setup(benchmarkParams, blackhole);
+                            l_submitoriginal0_G.readyInvocation = true;
+                        }
+                    } catch (Throwable t) {
+                        control.isFailing = true;
+                        throw t;
+                    } finally {
+                        SubmitOriginal_jmhType.setupInvocationMutexUpdater.set(l_submitoriginal0_G, 0);
+                    }
+                } else {
+                    while (SubmitOriginal_jmhType.setupInvocationMutexUpdater.get(l_submitoriginal0_G) == 1) {
+                        if (control.isFailing) {
+                            throw new FailureAssistException();
+                        }
+                        if (Thread.interrupted()) {
+                            throw new InterruptedException();
+                        }
+                    }
+                }
+                long setupTime = System.nanoTime() - setupStart;
+                rt += setupTime;
+                time += setupTime;
                 l_submitoriginal0_G.virtualThreadPerTaskJoin();
+                if (SubmitOriginal_jmhType.tearInvocationMutexUpdater.compareAndSet(l_submitoriginal0_G, 0, 1)) {
+                    try {
+                        if (control.isFailing) {
+                            throw new FailureAssistException();
+                        }
+                        if (l_submitoriginal0_G.readyInvocation) {
+                            l_submitoriginal0_G.readyInvocation = false;
+                        }
+                    } catch (Throwable t) {
+                        control.isFailing = true;
+                        throw t;
+                    } finally {
+                        SubmitOriginal_jmhType.tearInvocationMutexUpdater.set(l_submitoriginal0_G, 0);
+                    }
+                } else {
+                    while (SubmitOriginal_jmhType.tearInvocationMutexUpdater.get(l_submitoriginal0_G) == 1) {
+                        if (control.isFailing) {
+                            throw new FailureAssistException();
+                        }
+                        if (Thread.interrupted()) {
+                            throw new InterruptedException();
+                        }
+                    }
+                }
             }
 
             if (sample) {
@@ -738,30 +767,6 @@ public final class SubmitOriginal_virtualThreadPerTaskJoin_jmhTest {
             }
 
             realTime += System.nanoTime() - rt;
-            if (SubmitOriginal_jmhType.tearInvocationMutexUpdater.compareAndSet(l_submitoriginal0_G, 0, 1)) {
-                try {
-                    if (control.isFailing) {
-                        throw new FailureAssistException();
-                    }
-                    if (l_submitoriginal0_G.readyInvocation) {
-                        l_submitoriginal0_G.readyInvocation = false;
-                    }
-                } catch (Throwable t) {
-                    control.isFailing = true;
-                    throw t;
-                } finally {
-                    SubmitOriginal_jmhType.tearInvocationMutexUpdater.set(l_submitoriginal0_G, 0);
-                }
-            } else {
-                while (SubmitOriginal_jmhType.tearInvocationMutexUpdater.get(l_submitoriginal0_G) == 1) {
-                    if (control.isFailing) {
-                        throw new FailureAssistException();
-                    }
-                    if (Thread.interrupted()) {
-                        throw new InterruptedException();
-                    }
-                }
-            }
             operations++;
         } while(!control.isDone);
 

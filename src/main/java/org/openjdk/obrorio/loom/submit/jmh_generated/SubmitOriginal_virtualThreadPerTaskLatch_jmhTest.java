@@ -634,7 +634,26 @@ public final class SubmitOriginal_virtualThreadPerTaskLatch_jmhTest {
         int currentStride = 0;
         long time = 0;
         do {
+            long rt = System.nanoTime();
 
+            // Linear congruential step on an int. Overflow wraps modulo 2^32, which is intended:
+            // it gives cheap pseudo-random bits for deciding whether to sample, and the timed
+            // region pays only a multiply and an add.
+            rnd = (rnd * 1664525 + 1013904223);
+            // rndMask starts at 0, so every invocation is sampled at first. Each halving widens
+            // the mask 0, 1, 3, 7, ..., so the sampling chance drops to 1, 1/2, 1/4, 1/8. This
+            // keeps the buffer size bounded however long the iteration runs.
+            boolean sample = (rnd & rndMask) == 0;
+            if (sample) {
+                time = System.nanoTime();
+            }
+        for (int b = 0; b < batchSize; b++) {
+            // Checked before every call in the batch. When set, the stub returns without writing
+            // realTime or measuredOps into the result.
+            if (control.volatileSpoiler) return;
+
+            // Setup runs before each invocation; its time is kept out of the timed spans.
+            long setupStart = System.nanoTime();
             if (SubmitOriginal_jmhType.setupInvocationMutexUpdater.compareAndSet(l_submitoriginal0_G, 0, 1)) {
                 try {
                     if (control.isFailing) throw new FailureAssistException();
@@ -654,25 +673,28 @@ public final class SubmitOriginal_virtualThreadPerTaskLatch_jmhTest {
                     if (Thread.interrupted()) throw new InterruptedException();
                 }
             }
-            long rt = System.nanoTime();
-
-            // Linear congruential step on an int. Overflow wraps modulo 2^32, which is intended:
-            // it gives cheap pseudo-random bits for deciding whether to sample, and the timed
-            // region pays only a multiply and an add.
-            rnd = (rnd * 1664525 + 1013904223);
-            // rndMask starts at 0, so every invocation is sampled at first. Each halving widens
-            // the mask 0, 1, 3, 7, ..., so the sampling chance drops to 1, 1/2, 1/4, 1/8. This
-            // keeps the buffer size bounded however long the iteration runs.
-            boolean sample = (rnd & rndMask) == 0;
-            if (sample) {
-                time = System.nanoTime();
-            }
-        for (int b = 0; b < batchSize; b++) {
-            // Checked before every call in the batch. When set, the stub returns without writing
-            // realTime or measuredOps into the result.
-            if (control.volatileSpoiler) return;
-
+            long setupTime = System.nanoTime() - setupStart;
+            rt += setupTime;
+            time += setupTime;
             l_submitoriginal0_G.virtualThreadPerTaskLatch();
+            if (SubmitOriginal_jmhType.tearInvocationMutexUpdater.compareAndSet(l_submitoriginal0_G, 0, 1)) {
+                try {
+                    if (control.isFailing) throw new FailureAssistException();
+                    if (l_submitoriginal0_G.readyInvocation) {
+                        l_submitoriginal0_G.readyInvocation = false;
+                    }
+                } catch (Throwable t) {
+                    control.isFailing = true;
+                    throw t;
+                } finally {
+                    SubmitOriginal_jmhType.tearInvocationMutexUpdater.set(l_submitoriginal0_G, 0);
+                }
+            } else {
+                while (SubmitOriginal_jmhType.tearInvocationMutexUpdater.get(l_submitoriginal0_G) == 1) {
+                    if (control.isFailing) throw new FailureAssistException();
+                    if (Thread.interrupted()) throw new InterruptedException();
+                }
+            }
 
         }
             if (sample) {
@@ -695,24 +717,6 @@ public final class SubmitOriginal_virtualThreadPerTaskLatch_jmhTest {
             // benchmark calls.
             realTime += System.nanoTime() - rt;
 
-            if (SubmitOriginal_jmhType.tearInvocationMutexUpdater.compareAndSet(l_submitoriginal0_G, 0, 1)) {
-                try {
-                    if (control.isFailing) throw new FailureAssistException();
-                    if (l_submitoriginal0_G.readyInvocation) {
-                        l_submitoriginal0_G.readyInvocation = false;
-                    }
-                } catch (Throwable t) {
-                    control.isFailing = true;
-                    throw t;
-                } finally {
-                    SubmitOriginal_jmhType.tearInvocationMutexUpdater.set(l_submitoriginal0_G, 0);
-                }
-            } else {
-                while (SubmitOriginal_jmhType.tearInvocationMutexUpdater.get(l_submitoriginal0_G) == 1) {
-                    if (control.isFailing) throw new FailureAssistException();
-                    if (Thread.interrupted()) throw new InterruptedException();
-                }
-            }
             operations++;
         } while (!control.isDone);
         // Only realTime and measuredOps are set. The sample result is built from the buffer, not
