@@ -36,12 +36,12 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
     byte i07;
     byte i08;
     byte i09;
-    byte i0;
-    byte i1;
-    byte i2;
-    byte i3;
-    byte i4;
-    byte i5;
+    byte i0a;
+    byte i0b;
+    byte i0c;
+    byte i0d;
+    byte i0e;
+    byte i0f;
     long l10;
     long l11;
     long l12;
@@ -87,11 +87,8 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
      * Static and volatile so all worker threads share one instance per state type. They are set by
      * tryInit and cleared after the last iteration.
      */
-    static volatile PlatformForkJoinPoolMax_jmhType shared_$jmh$_g$_platformForkJoinPoolMax;
-    static volatile SubmitOriginal_jmhType shared_$jmh$_g$_submitOriginal;
-
-    public SubmitOriginal_platformFJPPerTaskLatch_jmhTest() {
-    }
+    static volatile PlatformForkJoinPoolMax_jmhType sharedPlatformForkJoinPoolMax;
+    static volatile SubmitOriginal_jmhType sharedSubmitOriginal;
 
     /**
      * Runs at the start of every mode call. The Blackhole is created only once per driver instance
@@ -103,7 +100,7 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
         this.notifyControl = control.notifyControl;
         this.threadParams = threadParams;
         if (this.blackhole == null) {
-            this.blackhole = new Blackhole("Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.");
+            this.blackhole = new Blackhole(BLACKHOLE_CHALLENGE);
         }
     }
 
@@ -152,8 +149,9 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                     if (control.isFailing) {
                         throw new FailureAssistException();
                     }
-                    if (!Thread.interrupted()) continue;
-                    throw new InterruptedException();
+                    if (Thread.interrupted()) {
+                        throw new InterruptedException();
+                    }
                 }
             }
             submitOriginalState.platformFJPPerTaskLatch(poolState);
@@ -180,8 +178,9 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                     if (control.isFailing) {
                         throw new FailureAssistException();
                     }
-                    if (!Thread.interrupted()) continue;
-                    throw new InterruptedException();
+                    if (Thread.interrupted()) {
+                        throw new InterruptedException();
+                    }
                 }
             }
             if (control.shouldYield) {
@@ -220,8 +219,9 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                         if (control.isFailing) {
                             throw new FailureAssistException();
                         }
-                        if (!Thread.interrupted()) continue;
-                        throw new InterruptedException();
+                        if (Thread.interrupted()) {
+                            throw new InterruptedException();
+                        }
                     }
                 }
                 submitOriginalState.platformFJPPerTaskLatch(poolState);
@@ -246,8 +246,9 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                         if (control.isFailing) {
                             throw new FailureAssistException();
                         }
-                        if (!Thread.interrupted()) continue;
-                        throw new InterruptedException();
+                        if (Thread.interrupted()) {
+                            throw new InterruptedException();
+                        }
                     }
                 }
                 if (control.shouldYield) {
@@ -296,17 +297,18 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                     if (control.isFailing) {
                         throw new FailureAssistException();
                     }
-                    if (!Thread.interrupted()) continue;
-                    throw new InterruptedException();
+                    if (Thread.interrupted()) {
+                        throw new InterruptedException();
+                    }
                 }
             }
             // Clearing the statics under the class lock, the same lock tryInit uses, makes a later
             // trial in this JVM build fresh state instead of reusing torn-down objects.
             synchronized (this.getClass()) {
-                shared_$jmh$_g$_platformForkJoinPoolMax = null;
+                sharedPlatformForkJoinPoolMax = null;
             }
             synchronized (this.getClass()) {
-                shared_$jmh$_g$_submitOriginal = null;
+                sharedSubmitOriginal = null;
             }
         }
         // Measured ops join the warmup and warmdown count, then both are scaled to operations.
@@ -315,10 +317,10 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
         res.allOps += res.measuredOps;
         int batchSize = this.iterationParams.getBatchSize();
         int opsPerInv = this.benchmarkParams.getOpsPerInvocation();
-        res.allOps *= (double)opsPerInv;
-        res.allOps /= (double)batchSize;
-        res.measuredOps *= (double)opsPerInv;
-        res.measuredOps /= (double)batchSize;
+        res.allOps *= opsPerInv;
+        res.allOps /= batchSize;
+        res.measuredOps *= opsPerInv;
+        res.measuredOps /= batchSize;
         // Casting to long truncates any fractional part left by the division by batchSize.
         BenchmarkTaskResult results = new BenchmarkTaskResult((long)res.allOps, (long)res.measuredOps);
         results.add(new ThroughputResult(ResultRole.PRIMARY, "platformFJPPerTaskLatch", res.measuredOps, res.getTime(), this.benchmarkParams.getTimeUnit()));
@@ -359,8 +361,9 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                     if (control.isFailing) {
                         throw new FailureAssistException();
                     }
-                    if (!Thread.interrupted()) continue;
-                    throw new InterruptedException();
+                    if (Thread.interrupted()) {
+                        throw new InterruptedException();
+                    }
                 }
             }
             // Timing starts after setup so that waiting on the setup mutex is excluded from
@@ -389,8 +392,9 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                     if (control.isFailing) {
                         throw new FailureAssistException();
                     }
-                    if (!Thread.interrupted()) continue;
-                    throw new InterruptedException();
+                    if (Thread.interrupted()) {
+                        throw new InterruptedException();
+                    }
                 }
             }
             ++operations;
@@ -438,8 +442,9 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                     if (control.isFailing) {
                         throw new FailureAssistException();
                     }
-                    if (!Thread.interrupted()) continue;
-                    throw new InterruptedException();
+                    if (Thread.interrupted()) {
+                        throw new InterruptedException();
+                    }
                 }
             }
             submitOriginalState.platformFJPPerTaskLatch(poolState);
@@ -464,8 +469,9 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                     if (control.isFailing) {
                         throw new FailureAssistException();
                     }
-                    if (!Thread.interrupted()) continue;
-                    throw new InterruptedException();
+                    if (Thread.interrupted()) {
+                        throw new InterruptedException();
+                    }
                 }
             }
             if (control.shouldYield) {
@@ -502,8 +508,9 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                         if (control.isFailing) {
                             throw new FailureAssistException();
                         }
-                        if (!Thread.interrupted()) continue;
-                        throw new InterruptedException();
+                        if (Thread.interrupted()) {
+                            throw new InterruptedException();
+                        }
                     }
                 }
                 submitOriginalState.platformFJPPerTaskLatch(poolState);
@@ -528,8 +535,9 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                         if (control.isFailing) {
                             throw new FailureAssistException();
                         }
-                        if (!Thread.interrupted()) continue;
-                        throw new InterruptedException();
+                        if (Thread.interrupted()) {
+                            throw new InterruptedException();
+                        }
                     }
                 }
                 if (control.shouldYield) {
@@ -570,24 +578,25 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                     if (control.isFailing) {
                         throw new FailureAssistException();
                     }
-                    if (!Thread.interrupted()) continue;
-                    throw new InterruptedException();
+                    if (Thread.interrupted()) {
+                        throw new InterruptedException();
+                    }
                 }
             }
             synchronized (this.getClass()) {
-                shared_$jmh$_g$_platformForkJoinPoolMax = null;
+                sharedPlatformForkJoinPoolMax = null;
             }
             synchronized (this.getClass()) {
-                shared_$jmh$_g$_submitOriginal = null;
+                sharedSubmitOriginal = null;
             }
         }
         res.allOps += res.measuredOps;
         int batchSize = this.iterationParams.getBatchSize();
         int opsPerInv = this.benchmarkParams.getOpsPerInvocation();
-        res.allOps *= (double)opsPerInv;
-        res.allOps /= (double)batchSize;
-        res.measuredOps *= (double)opsPerInv;
-        res.measuredOps /= (double)batchSize;
+        res.allOps *= opsPerInv;
+        res.allOps /= batchSize;
+        res.measuredOps *= opsPerInv;
+        res.measuredOps /= batchSize;
         BenchmarkTaskResult results = new BenchmarkTaskResult((long)res.allOps, (long)res.measuredOps);
         results.add(new AverageTimeResult(ResultRole.PRIMARY, "platformFJPPerTaskLatch", res.measuredOps, res.getTime(), this.benchmarkParams.getTimeUnit()));
         this.blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
@@ -624,8 +633,9 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                     if (control.isFailing) {
                         throw new FailureAssistException();
                     }
-                    if (!Thread.interrupted()) continue;
-                    throw new InterruptedException();
+                    if (Thread.interrupted()) {
+                        throw new InterruptedException();
+                    }
                 }
             }
             long t0 = System.nanoTime();
@@ -652,8 +662,9 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                     if (control.isFailing) {
                         throw new FailureAssistException();
                     }
-                    if (!Thread.interrupted()) continue;
-                    throw new InterruptedException();
+                    if (Thread.interrupted()) {
+                        throw new InterruptedException();
+                    }
                 }
             }
             ++operations;
@@ -699,8 +710,9 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                     if (control.isFailing) {
                         throw new FailureAssistException();
                     }
-                    if (!Thread.interrupted()) continue;
-                    throw new InterruptedException();
+                    if (Thread.interrupted()) {
+                        throw new InterruptedException();
+                    }
                 }
             }
             submitOriginalState.platformFJPPerTaskLatch(poolState);
@@ -725,8 +737,9 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                     if (control.isFailing) {
                         throw new FailureAssistException();
                     }
-                    if (!Thread.interrupted()) continue;
-                    throw new InterruptedException();
+                    if (Thread.interrupted()) {
+                        throw new InterruptedException();
+                    }
                 }
             }
             if (control.shouldYield) {
@@ -770,8 +783,9 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                         if (control.isFailing) {
                             throw new FailureAssistException();
                         }
-                        if (!Thread.interrupted()) continue;
-                        throw new InterruptedException();
+                        if (Thread.interrupted()) {
+                            throw new InterruptedException();
+                        }
                     }
                 }
                 submitOriginalState.platformFJPPerTaskLatch(poolState);
@@ -796,8 +810,9 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                         if (control.isFailing) {
                             throw new FailureAssistException();
                         }
-                        if (!Thread.interrupted()) continue;
-                        throw new InterruptedException();
+                        if (Thread.interrupted()) {
+                            throw new InterruptedException();
+                        }
                     }
                 }
                 if (control.shouldYield) {
@@ -838,25 +853,26 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                     if (control.isFailing) {
                         throw new FailureAssistException();
                     }
-                    if (!Thread.interrupted()) continue;
-                    throw new InterruptedException();
+                    if (Thread.interrupted()) {
+                        throw new InterruptedException();
+                    }
                 }
             }
             synchronized (this.getClass()) {
-                shared_$jmh$_g$_platformForkJoinPoolMax = null;
+                sharedPlatformForkJoinPoolMax = null;
             }
             synchronized (this.getClass()) {
-                shared_$jmh$_g$_submitOriginal = null;
+                sharedSubmitOriginal = null;
             }
         }
         // In sample mode each measured operation ran batchSize calls, so the measured count is
         // scaled by batchSize before the common opsPerInv/batchSize scaling. Example: warmup
         // allOps 40, measuredOps 100, batchSize 5, opsPerInv 2 gives allOps (40 + 500) * 2 / 5 =
         // 216, and measuredOps becomes 200 with no division by batchSize.
-        res.allOps += res.measuredOps * (double)batchSize;
-        res.allOps *= (double)opsPerInv;
-        res.allOps /= (double)batchSize;
-        res.measuredOps *= (double)opsPerInv;
+        res.allOps += res.measuredOps * batchSize;
+        res.allOps *= opsPerInv;
+        res.allOps /= batchSize;
+        res.measuredOps *= opsPerInv;
         BenchmarkTaskResult results = new BenchmarkTaskResult((long)res.allOps, (long)res.measuredOps);
         results.add(new SampleTimeResult(ResultRole.PRIMARY, "platformFJPPerTaskLatch", buffer, this.benchmarkParams.getTimeUnit()));
         this.blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
@@ -919,8 +935,9 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                         if (control.isFailing) {
                             throw new FailureAssistException();
                         }
-                        if (!Thread.interrupted()) continue;
-                        throw new InterruptedException();
+                        if (Thread.interrupted()) {
+                            throw new InterruptedException();
+                        }
                     }
                 }
                 long setupTime = System.nanoTime() - setupStart;
@@ -948,8 +965,9 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                         if (control.isFailing) {
                             throw new FailureAssistException();
                         }
-                        if (!Thread.interrupted()) continue;
-                        throw new InterruptedException();
+                        if (Thread.interrupted()) {
+                            throw new InterruptedException();
+                        }
                     }
                 }
             }
@@ -1020,15 +1038,16 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                     if (control.isFailing) {
                         throw new FailureAssistException();
                     }
-                    if (!Thread.interrupted()) continue;
-                    throw new InterruptedException();
+                    if (Thread.interrupted()) {
+                        throw new InterruptedException();
+                    }
                 }
             }
             synchronized (this.getClass()) {
-                shared_$jmh$_g$_platformForkJoinPoolMax = null;
+                sharedPlatformForkJoinPoolMax = null;
             }
             synchronized (this.getClass()) {
-                shared_$jmh$_g$_submitOriginal = null;
+                sharedSubmitOriginal = null;
             }
         }
         // Reported operation count is opsPerInvocation alone, not multiplied by batchSize.
@@ -1074,8 +1093,9 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                     if (control.isFailing) {
                         throw new FailureAssistException();
                     }
-                    if (!Thread.interrupted()) continue;
-                    throw new InterruptedException();
+                    if (Thread.interrupted()) {
+                        throw new InterruptedException();
+                    }
                 }
             }
             long t0 = System.nanoTime();
@@ -1102,8 +1122,9 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                     if (control.isFailing) {
                         throw new FailureAssistException();
                     }
-                    if (!Thread.interrupted()) continue;
-                    throw new InterruptedException();
+                    if (Thread.interrupted()) {
+                        throw new InterruptedException();
+                    }
                 }
             }
         }
@@ -1114,7 +1135,7 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
     PlatformForkJoinPoolMax_jmhType tryInitSharedPlatformForkJoinPoolMax(InfraControl control) throws Throwable {
         // Fast path without the lock: the static is volatile and is written only after the
         // instance is fully built, so a non-null read sees a complete object.
-        PlatformForkJoinPoolMax_jmhType val = shared_$jmh$_g$_platformForkJoinPoolMax;
+        PlatformForkJoinPoolMax_jmhType val = sharedPlatformForkJoinPoolMax;
         if (val != null) {
             return val;
         }
@@ -1127,18 +1148,16 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                 }
                 // Re-read under the lock; another thread may have published the instance between
                 // the unlocked read and acquiring the lock.
-                val = shared_$jmh$_g$_platformForkJoinPoolMax;
+                val = sharedPlatformForkJoinPoolMax;
                 if (val != null) {
-                    PlatformForkJoinPoolMax_jmhType existing = val;
-                    return existing;
+                    return val;
                 }
                 val = new PlatformForkJoinPoolMax_jmhType();
                 // Marked ready for the trial with no setup method called here. This flag is what
                 // lets the last-iteration teardown call afterRun exactly once.
                 val.readyTrial = true;
-                shared_$jmh$_g$_platformForkJoinPoolMax = val;
-                PlatformForkJoinPoolMax_jmhType created = val;
-                return created;
+                sharedPlatformForkJoinPoolMax = val;
+                return val;
             }
             catch (Throwable throwable) {
                 // Any failure, including the FailureAssistException above, raises isFailing so
@@ -1154,7 +1173,7 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
      * parameter before publishing.
      */
     SubmitOriginal_jmhType tryInitSharedSubmitOriginal(InfraControl control) throws Throwable {
-        SubmitOriginal_jmhType val = shared_$jmh$_g$_submitOriginal;
+        SubmitOriginal_jmhType val = sharedSubmitOriginal;
         if (val != null) {
             return val;
         }
@@ -1163,10 +1182,9 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                 if (control.isFailing) {
                     throw new FailureAssistException();
                 }
-                val = shared_$jmh$_g$_submitOriginal;
+                val = sharedSubmitOriginal;
                 if (val != null) {
-                    SubmitOriginal_jmhType existing = val;
-                    return existing;
+                    return val;
                 }
                 val = new SubmitOriginal_jmhType();
                 // The field is looked up on SubmitOriginal, so the set below succeeds only if val
@@ -1179,9 +1197,8 @@ public final class SubmitOriginal_platformFJPPerTaskLatch_jmhTest {
                 val.readyTrial = true;
                 // Published only after doSleep and readyTrial are written, so readers on the fast
                 // path see both.
-                shared_$jmh$_g$_submitOriginal = val;
-                SubmitOriginal_jmhType created = val;
-                return created;
+                sharedSubmitOriginal = val;
+                return val;
             }
             catch (Throwable throwable) {
                 control.isFailing = true;
