@@ -96,7 +96,7 @@ public final class SubmitCPUMes_virtual_exec_jmhTest {
         this.threadParams = tp;
         // Created once per harness instance and reused across iterations.
         if (this.blackhole == null) {
-            this.blackhole = new Blackhole("Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.");
+            this.blackhole = new Blackhole(BLACKHOLE_CHALLENGE);
         }
     }
 

@@ -136,7 +136,7 @@ public final class SubmitOriginal_singleThread_jmhTest {
       this.threadParams    = tp;
       // The Blackhole is made only once per instance and then reused across iterations.
       if (this.blackhole == null) {
-         this.blackhole = new org.openjdk.jmh.infra.Blackhole("Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.");
+         this.blackhole = new org.openjdk.jmh.infra.Blackhole(BLACKHOLE_CHALLENGE);
       }
    }
 

@@ -925,7 +925,7 @@ public final class SubmitOriginal_virtualThreadPerTaskJoin_jmhTest {
         this.iterationParams = control.iterationParams;
         this.notifyControl = control.notifyControl;
         this.threadParams = tp;
-        if (this.blackhole == null) this.blackhole = new Blackhole("Today's password is swordfish. I understand instantiating Blackholes directly is dangerous.");
+        if (this.blackhole == null) this.blackhole = new Blackhole(BLACKHOLE_CHALLENGE);
     }
 
     byte	p00, p01, p02, p03, p04, p05, p06, p07,
