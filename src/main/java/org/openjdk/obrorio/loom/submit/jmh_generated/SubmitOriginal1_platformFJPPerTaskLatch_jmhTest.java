@@ -73,9 +73,7 @@ public final class SubmitOriginal1_platformFJPPerTaskLatch_jmhTest {
         init(control, threadParams);
 
         // Only subgroup index 0 runs; any other thread is rejected with IllegalStateException.
-        if (threadParams.getSubgroupIndex() == 0) {
-            // Group thread special
-        } else {
+        if (threadParams.getSubgroupIndex() != 0) {
             // Swallow excessive threads (example: asymmetric benchmarks)
             throw new IllegalStateException();
         }
@@ -84,9 +82,9 @@ public final class SubmitOriginal1_platformFJPPerTaskLatch_jmhTest {
 
         // Per-thread state is kept in an instance field; the pool state at the next step is one
         // static instance shared by all threads.
-        SubmitOriginal1_jmhType tmp2 = _jmh_tryInit_f_submitoriginal10_0(control);
+        SubmitOriginal1_jmhType l_submitoriginal10_0 = _jmh_tryInit_f_submitoriginal10_0(control);
 
-        PlatformForkJoinPoolMax_jmhType tmp = _jmh_tryInit_f_platformforkjoinpoolmax1_G(control);
+        PlatformForkJoinPoolMax_jmhType l_platformforkjoinpoolmax1_G = _jmh_tryInit_f_platformforkjoinpoolmax1_G(control);
 
 
         control.preSetup();
@@ -95,21 +93,17 @@ public final class SubmitOriginal1_platformFJPPerTaskLatch_jmhTest {
         control.announceWarmupReady();
 // This thread keeps invoking until the control clears warmupShouldWait, so it loads the system
 // while other threads finish warming up. These invocations count only toward allOps.
-warmupLoop:
-        while (true) {
-            if (!control.warmupShouldWait) {
-                break warmupLoop;
-            }
+        while (control.warmupShouldWait) {
             // Per-thread setup runs before every invocation, in warmup as well as in measurement.
-            tmp2.setup(benchmarkParams, blackhole);
-            tmp2.platformFJPPerTaskLatch(tmp);
+            l_submitoriginal10_0.setup(benchmarkParams, blackhole);
+            l_submitoriginal10_0.platformFJPPerTaskLatch(l_platformforkjoinpoolmax1_G);
             if (control.shouldYield) Thread.yield();
             res.allOps++;
         }
 
         // special edge for notifying control about start
         notifyControl.startMeasurement = true;
-        platformFJPPerTaskLatch_thrpt_jmhStub(control, res, benchmarkParams, iterationParams, threadParams, blackhole, notifyControl, tmp, tmp2);
+        platformFJPPerTaskLatch_thrpt_jmhStub(control, res, benchmarkParams, iterationParams, threadParams, blackhole, notifyControl, l_platformforkjoinpoolmax1_G, l_submitoriginal10_0);
         // special edge for notifying control about stop
         notifyControl.stopMeasurement = true;
 
@@ -117,13 +111,9 @@ warmupLoop:
         try {
 // Warmdown keeps load on until every thread leaves measurement. An InterruptedException ends it
 // quietly; any other failure propagates.
-warmdownLoop:
-            while (true) {
-                if (!control.warmdownShouldWait) {
-                    break warmdownLoop;
-                }
-                tmp2.setup(benchmarkParams, blackhole);
-                tmp2.platformFJPPerTaskLatch(tmp);
+            while (control.warmdownShouldWait) {
+                l_submitoriginal10_0.setup(benchmarkParams, blackhole);
+                l_submitoriginal10_0.platformFJPPerTaskLatch(l_platformforkjoinpoolmax1_G);
             if (control.shouldYield) Thread.yield();
             res.allOps++;
             }
@@ -138,12 +128,12 @@ warmdownLoop:
         if (control.isLastIteration()) {
             // Trial teardown runs once, on the last iteration, by whichever thread wins this CAS
             // on the shared state; readyTrial stops afterRun from running twice.
-            if (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.compareAndSet(tmp, 0, 1)) {
+            if (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.compareAndSet(l_platformforkjoinpoolmax1_G, 0, 1)) {
                 try {
                     if (control.isFailing) throw new FailureAssistException();
-                    if (tmp.readyTrial) {
-                        tmp.afterRun();
-                        tmp.readyTrial = false;
+                    if (l_platformforkjoinpoolmax1_G.readyTrial) {
+                        l_platformforkjoinpoolmax1_G.afterRun();
+                        l_platformforkjoinpoolmax1_G.readyTrial = false;
                     }
                 } catch (Throwable t) {
                     // Setting isFailing makes waiting or initializing threads give up with
@@ -153,13 +143,13 @@ warmdownLoop:
                 } finally {
                     // The mutex is released whether or not afterRun throws, so waiting threads can
                     // exit their loop.
-                    PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.set(tmp, 0);
+                    PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.set(l_platformforkjoinpoolmax1_G, 0);
                 }
             } else {
                 // Threads that lose the CAS wait until the winner releases the mutex, leaving
                 // early if the run is failing or the thread is interrupted.
                 long backoff = 1;
-                while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(tmp) == 1) {
+                while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(l_platformforkjoinpoolmax1_G) == 1) {
                     Thread.sleep(backoff);
                     backoff = Math.min(1024, backoff * 2);
                     if (control.isFailing) throw new FailureAssistException();
@@ -196,16 +186,16 @@ warmdownLoop:
         return results;
     }
 
-    public static void platformFJPPerTaskLatch_thrpt_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, PlatformForkJoinPoolMax_jmhType tmp, SubmitOriginal1_jmhType tmp2) throws Throwable {
+    public static void platformFJPPerTaskLatch_thrpt_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, PlatformForkJoinPoolMax_jmhType l_platformforkjoinpoolmax1_G, SubmitOriginal1_jmhType l_submitoriginal10_0) throws Throwable {
         long operations = 0;
         long realTime = 0;
         // do-while, so at least one invocation runs even if isDone is already set. Only the call
         // itself adds to realTime; setup stays outside the timed span.
         result.startTime = System.nanoTime();
         do {
-            tmp2.setup(benchmarkParams, blackhole);
+            l_submitoriginal10_0.setup(benchmarkParams, blackhole);
             long time = System.nanoTime();
-            tmp2.platformFJPPerTaskLatch(tmp);
+            l_submitoriginal10_0.platformFJPPerTaskLatch(l_platformforkjoinpoolmax1_G);
             realTime += System.nanoTime() - time;
             operations++;
         } while(!control.isDone);
@@ -217,50 +207,40 @@ warmdownLoop:
     public BenchmarkTaskResult platformFJPPerTaskLatch_AverageTime(InfraControl control, ThreadParams threadParams) throws Throwable {
         init(control, threadParams);
 
-        if (threadParams.getSubgroupIndex() == 0) {
-            // Group thread special
-        } else {
+        if (threadParams.getSubgroupIndex() != 0) {
             // Swallow excessive threads (example: asymmetric benchmarks)
             throw new IllegalStateException();
         }
 
         RawResults res = new RawResults();
 
-        SubmitOriginal1_jmhType tmp2 = _jmh_tryInit_f_submitoriginal10_0(control);
+        SubmitOriginal1_jmhType l_submitoriginal10_0 = _jmh_tryInit_f_submitoriginal10_0(control);
 
-        PlatformForkJoinPoolMax_jmhType tmp = _jmh_tryInit_f_platformforkjoinpoolmax1_G(control);
+        PlatformForkJoinPoolMax_jmhType l_platformforkjoinpoolmax1_G = _jmh_tryInit_f_platformforkjoinpoolmax1_G(control);
 
 
         control.preSetup();
 
         // warmup
         control.announceWarmupReady();
-warmupLoop:
-        while (true) {
-            if (!control.warmupShouldWait) {
-                break warmupLoop;
-            }
-            tmp2.setup(benchmarkParams, blackhole);
-            tmp2.platformFJPPerTaskLatch(tmp);
+        while (control.warmupShouldWait) {
+            l_submitoriginal10_0.setup(benchmarkParams, blackhole);
+            l_submitoriginal10_0.platformFJPPerTaskLatch(l_platformforkjoinpoolmax1_G);
             if (control.shouldYield) Thread.yield();
             res.allOps++;
         }
 
         // special edge for notifying control about start
         notifyControl.startMeasurement = true;
-        platformFJPPerTaskLatch_avgt_jmhStub(control, res, benchmarkParams, iterationParams, threadParams, blackhole, notifyControl, tmp, tmp2);
+        platformFJPPerTaskLatch_avgt_jmhStub(control, res, benchmarkParams, iterationParams, threadParams, blackhole, notifyControl, l_platformforkjoinpoolmax1_G, l_submitoriginal10_0);
         // special edge for notifying control about stop
         notifyControl.stopMeasurement = true;
 
         control.announceWarmdownReady();
         try {
-warmdownLoop:
-            while (true) {
-                if (!control.warmdownShouldWait) {
-                    break warmdownLoop;
-                }
-                tmp2.setup(benchmarkParams, blackhole);
-                tmp2.platformFJPPerTaskLatch(tmp);
+            while (control.warmdownShouldWait) {
+                l_submitoriginal10_0.setup(benchmarkParams, blackhole);
+                l_submitoriginal10_0.platformFJPPerTaskLatch(l_platformforkjoinpoolmax1_G);
             if (control.shouldYield) Thread.yield();
             res.allOps++;
             }
@@ -273,22 +253,22 @@ warmdownLoop:
         control.preTearDown();
 
         if (control.isLastIteration()) {
-            if (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.compareAndSet(tmp, 0, 1)) {
+            if (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.compareAndSet(l_platformforkjoinpoolmax1_G, 0, 1)) {
                 try {
                     if (control.isFailing) throw new FailureAssistException();
-                    if (tmp.readyTrial) {
-                        tmp.afterRun();
-                        tmp.readyTrial = false;
+                    if (l_platformforkjoinpoolmax1_G.readyTrial) {
+                        l_platformforkjoinpoolmax1_G.afterRun();
+                        l_platformforkjoinpoolmax1_G.readyTrial = false;
                     }
                 } catch (Throwable t) {
                     control.isFailing = true;
                     throw t;
                 } finally {
-                    PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.set(tmp, 0);
+                    PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.set(l_platformforkjoinpoolmax1_G, 0);
                 }
             } else {
                 long backoff = 1;
-                while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(tmp) == 1) {
+                while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(l_platformforkjoinpoolmax1_G) == 1) {
                     Thread.sleep(backoff);
                     backoff = Math.min(1024, backoff * 2);
                     if (control.isFailing) throw new FailureAssistException();
@@ -319,14 +299,14 @@ warmdownLoop:
         return results;
     }
 
-    public static void platformFJPPerTaskLatch_avgt_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, PlatformForkJoinPoolMax_jmhType tmp, SubmitOriginal1_jmhType tmp2) throws Throwable {
+    public static void platformFJPPerTaskLatch_avgt_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, PlatformForkJoinPoolMax_jmhType l_platformforkjoinpoolmax1_G, SubmitOriginal1_jmhType l_submitoriginal10_0) throws Throwable {
         long operations = 0;
         long realTime = 0;
         result.startTime = System.nanoTime();
         do {
-            tmp2.setup(benchmarkParams, blackhole);
+            l_submitoriginal10_0.setup(benchmarkParams, blackhole);
             long time = System.nanoTime();
-            tmp2.platformFJPPerTaskLatch(tmp);
+            l_submitoriginal10_0.platformFJPPerTaskLatch(l_platformforkjoinpoolmax1_G);
             realTime += System.nanoTime() - time;
             operations++;
         } while(!control.isDone);
@@ -338,31 +318,25 @@ warmdownLoop:
     public BenchmarkTaskResult platformFJPPerTaskLatch_SampleTime(InfraControl control, ThreadParams threadParams) throws Throwable {
         init(control, threadParams);
 
-        if (threadParams.getSubgroupIndex() == 0) {
-            // Group thread special
-        } else {
+        if (threadParams.getSubgroupIndex() != 0) {
             // Swallow excessive threads (example: asymmetric benchmarks)
             throw new IllegalStateException();
         }
 
         RawResults res = new RawResults();
 
-        SubmitOriginal1_jmhType tmp2 = _jmh_tryInit_f_submitoriginal10_0(control);
+        SubmitOriginal1_jmhType l_submitoriginal10_0 = _jmh_tryInit_f_submitoriginal10_0(control);
 
-        PlatformForkJoinPoolMax_jmhType tmp = _jmh_tryInit_f_platformforkjoinpoolmax1_G(control);
+        PlatformForkJoinPoolMax_jmhType l_platformforkjoinpoolmax1_G = _jmh_tryInit_f_platformforkjoinpoolmax1_G(control);
 
 
         control.preSetup();
 
         control.announceWarmupReady();
         // warmup
-warmupLoop:
-        while (true) {
-            if (!control.warmupShouldWait) {
-                break warmupLoop;
-            }
-            tmp2.setup(benchmarkParams, blackhole);
-            tmp2.platformFJPPerTaskLatch(tmp);
+        while (control.warmupShouldWait) {
+            l_submitoriginal10_0.setup(benchmarkParams, blackhole);
+            l_submitoriginal10_0.platformFJPPerTaskLatch(l_platformforkjoinpoolmax1_G);
             if (control.shouldYield) Thread.yield();
             res.allOps++;
         }
@@ -376,19 +350,15 @@ warmupLoop:
         SampleBuffer buffer = new SampleBuffer();
         // special edge for notifying control about start
         notifyControl.startMeasurement = true;
-        platformFJPPerTaskLatch_sample_jmhStub(control, res, benchmarkParams, iterationParams, threadParams, blackhole, notifyControl, buffer, targetSamples, opsPerInv, batchSize, tmp, tmp2);
+        platformFJPPerTaskLatch_sample_jmhStub(control, res, benchmarkParams, iterationParams, threadParams, blackhole, notifyControl, buffer, targetSamples, opsPerInv, batchSize, l_platformforkjoinpoolmax1_G, l_submitoriginal10_0);
         // special edge for notifying control about stop
         notifyControl.stopMeasurement = true;
 
         control.announceWarmdownReady();
         try {
-warmdownLoop:
-            while (true) {
-                if (!control.warmdownShouldWait) {
-                    break warmdownLoop;
-                }
-                tmp2.setup(benchmarkParams, blackhole);
-                tmp2.platformFJPPerTaskLatch(tmp);
+            while (control.warmdownShouldWait) {
+                l_submitoriginal10_0.setup(benchmarkParams, blackhole);
+                l_submitoriginal10_0.platformFJPPerTaskLatch(l_platformforkjoinpoolmax1_G);
             if (control.shouldYield) Thread.yield();
             res.allOps++;
             }
@@ -401,22 +371,22 @@ warmdownLoop:
         control.preTearDown();
 
         if (control.isLastIteration()) {
-            if (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.compareAndSet(tmp, 0, 1)) {
+            if (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.compareAndSet(l_platformforkjoinpoolmax1_G, 0, 1)) {
                 try {
                     if (control.isFailing) throw new FailureAssistException();
-                    if (tmp.readyTrial) {
-                        tmp.afterRun();
-                        tmp.readyTrial = false;
+                    if (l_platformforkjoinpoolmax1_G.readyTrial) {
+                        l_platformforkjoinpoolmax1_G.afterRun();
+                        l_platformforkjoinpoolmax1_G.readyTrial = false;
                     }
                 } catch (Throwable t) {
                     control.isFailing = true;
                     throw t;
                 } finally {
-                    PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.set(tmp, 0);
+                    PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.set(l_platformforkjoinpoolmax1_G, 0);
                 }
             } else {
                 long backoff = 1;
-                while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(tmp) == 1) {
+                while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(l_platformforkjoinpoolmax1_G) == 1) {
                     Thread.sleep(backoff);
                     backoff = Math.min(1024, backoff * 2);
                     if (control.isFailing) throw new FailureAssistException();
@@ -448,7 +418,7 @@ warmdownLoop:
         return results;
     }
 
-    public static void platformFJPPerTaskLatch_sample_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, SampleBuffer buffer, int targetSamples, long opsPerInv, int batchSize, PlatformForkJoinPoolMax_jmhType tmp, SubmitOriginal1_jmhType tmp2) throws Throwable {
+    public static void platformFJPPerTaskLatch_sample_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, SampleBuffer buffer, int targetSamples, long opsPerInv, int batchSize, PlatformForkJoinPoolMax_jmhType l_platformforkjoinpoolmax1_G, SubmitOriginal1_jmhType l_submitoriginal10_0) throws Throwable {
         long realTime = 0;
         long operations = 0;
         // Sampling decisions use a linear congruential step on an int seeded from the clock;
@@ -471,17 +441,16 @@ warmdownLoop:
                 if (control.volatileSpoiler) return;
                 // Setup runs before each invocation; its time is kept out of the timed spans.
                 long setupStart = System.nanoTime();
-                tmp2.setup(benchmarkParams, blackhole);
+                l_submitoriginal10_0.setup(benchmarkParams, blackhole);
                 long setupTime = System.nanoTime() - setupStart;
                 curTime += setupTime;
                 time += setupTime;
-                tmp2.platformFJPPerTaskLatch(tmp);
+                l_submitoriginal10_0.platformFJPPerTaskLatch(l_platformforkjoinpoolmax1_G);
             }
             if (sample) {
                 // The whole batch is timed, then divided by opsPerInv but not by batchSize; a
                 // batch of 4 taking 800 ns with opsPerInv 2 records 400.
-                long results = (System.nanoTime() - time)/opsPerInv;
-                buffer.add(results);
+                buffer.add((System.nanoTime() - time) / opsPerInv);
                 // Once more than targetSamples samples are taken, the buffer is halved and the
                 // mask gains a low bit, halving the sampling rate: mask 0, 1, 3, 7 samples every
                 // pass, 1 in 2, 1 in 4, 1 in 8.
@@ -501,18 +470,14 @@ warmdownLoop:
     public BenchmarkTaskResult platformFJPPerTaskLatch_SingleShotTime(InfraControl control, ThreadParams threadParams) throws Throwable {
         init(control, threadParams);
 
-        if (threadParams.getSubgroupIndex() == 0) {
-            // Group thread special
-        } else {
+        if (threadParams.getSubgroupIndex() != 0) {
             // Swallow excessive threads (example: asymmetric benchmarks)
             throw new IllegalStateException();
         }
 
-        // In this mode tmp holds the per-thread state and tmp2 the shared pool, the reverse of the
-        // other modes; the stub call passes them in its own parameter order.
-        SubmitOriginal1_jmhType tmp = _jmh_tryInit_f_submitoriginal10_0(control);
+        SubmitOriginal1_jmhType l_submitoriginal10_0 = _jmh_tryInit_f_submitoriginal10_0(control);
 
-        PlatformForkJoinPoolMax_jmhType tmp2 = _jmh_tryInit_f_platformforkjoinpoolmax1_G(control);
+        PlatformForkJoinPoolMax_jmhType l_platformforkjoinpoolmax1_G = _jmh_tryInit_f_platformforkjoinpoolmax1_G(control);
 
 
         control.preSetup();
@@ -523,27 +488,27 @@ warmdownLoop:
         // special edge for notifying control about start
         notifyControl.startMeasurement = true;
         // Single-shot mode has no warmup or warmdown loops; one call runs batchSize invocations.
-        platformFJPPerTaskLatch_ss_jmhStub(control, res, benchmarkParams, iterationParams, threadParams, blackhole, notifyControl, batchSize, tmp2, tmp);
+        platformFJPPerTaskLatch_ss_jmhStub(control, res, benchmarkParams, iterationParams, threadParams, blackhole, notifyControl, batchSize, l_platformforkjoinpoolmax1_G, l_submitoriginal10_0);
 
         control.preTearDown();
 
         if (control.isLastIteration()) {
-            if (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.compareAndSet(tmp2, 0, 1)) {
+            if (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.compareAndSet(l_platformforkjoinpoolmax1_G, 0, 1)) {
                 try {
                     if (control.isFailing) throw new FailureAssistException();
-                    if (tmp2.readyTrial) {
-                        tmp2.afterRun();
-                        tmp2.readyTrial = false;
+                    if (l_platformforkjoinpoolmax1_G.readyTrial) {
+                        l_platformforkjoinpoolmax1_G.afterRun();
+                        l_platformforkjoinpoolmax1_G.readyTrial = false;
                     }
                 } catch (Throwable t) {
                     control.isFailing = true;
                     throw t;
                 } finally {
-                    PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.set(tmp2, 0);
+                    PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.set(l_platformforkjoinpoolmax1_G, 0);
                 }
             } else {
                 long backoff = 1;
-                while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(tmp2) == 1) {
+                while (PlatformForkJoinPoolMax_jmhType.tearTrialMutexUpdater.get(l_platformforkjoinpoolmax1_G) == 1) {
                     Thread.sleep(backoff);
                     backoff = Math.min(1024, backoff * 2);
                     if (control.isFailing) throw new FailureAssistException();
@@ -569,17 +534,16 @@ warmdownLoop:
         return results;
     }
 
-    public static void platformFJPPerTaskLatch_ss_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, int batchSize, PlatformForkJoinPoolMax_jmhType tmp, SubmitOriginal1_jmhType tmp2) throws Throwable {
+    public static void platformFJPPerTaskLatch_ss_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, int batchSize, PlatformForkJoinPoolMax_jmhType l_platformforkjoinpoolmax1_G, SubmitOriginal1_jmhType l_submitoriginal10_0) throws Throwable {
         long realTime = 0;
         result.startTime = System.nanoTime();
         // Setup runs before each invocation, outside the timed span; realTime sums only the calls.
         for (int b = 0; b < batchSize; b++) {
             if (control.volatileSpoiler) return;
-            tmp2.setup(benchmarkParams, blackhole);
+            l_submitoriginal10_0.setup(benchmarkParams, blackhole);
             long time = System.nanoTime();
-            tmp2.platformFJPPerTaskLatch(tmp);
-            long time2 = System.nanoTime();
-            realTime += time2 - time;
+            l_submitoriginal10_0.platformFJPPerTaskLatch(l_platformforkjoinpoolmax1_G);
+            realTime += System.nanoTime() - time;
         }
         result.stopTime = System.nanoTime();
         result.realTime = realTime;
