@@ -79,7 +79,7 @@ public final class SubmitCPUMes_virtual_direct_jmhTest {
             RawResults res = new RawResults();
 
             // Throws FailureAssistException if the run is already failing.
-            SubmitCPUMes_jmhType _jmh_tryInit_f_submitCPUMes_0 = tryInitSubmitCPUMes(control);
+            SubmitCPUMes_jmhType submitCPUMesState = tryInitSubmitCPUMes(control);
 
             
             
@@ -90,7 +90,7 @@ public final class SubmitCPUMes_virtual_direct_jmhTest {
             // measurement under load. These calls count toward allOps only.
             control.announceWarmupReady();
             while (control.warmupShouldWait) {
-                _jmh_tryInit_f_submitCPUMes_0.virtual_direct();
+                submitCPUMesState.virtual_direct();
         
                 if (control.shouldYield) Thread.yield();
                 res.allOps++;
@@ -102,7 +102,7 @@ public final class SubmitCPUMes_virtual_direct_jmhTest {
             
             virtual_direct_thrpt_jmhStub(control, res,
                 this.benchmarkParams, this.iterationParams, this.threadParams, this.blackhole, this.notifyControl,
-            _jmh_tryInit_f_submitCPUMes_0);
+            submitCPUMesState);
             
             notifyControl.stopMeasurement = true;
 
@@ -111,7 +111,7 @@ public final class SubmitCPUMes_virtual_direct_jmhTest {
             control.announceWarmdownReady();
             try {
                 while (control.warmdownShouldWait) {
-                    _jmh_tryInit_f_submitCPUMes_0.virtual_direct();
+                    submitCPUMesState.virtual_direct();
             
                     if (control.shouldYield) Thread.yield();
                     res.allOps++;
@@ -152,7 +152,7 @@ public final class SubmitCPUMes_virtual_direct_jmhTest {
         }
     }
     
-    public static void virtual_direct_thrpt_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, SubmitCPUMes_jmhType _jmh_tryInit_f_submitCPUMes_0) throws Throwable {
+    public static void virtual_direct_thrpt_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, SubmitCPUMes_jmhType submitCPUMesState) throws Throwable {
         long operations = 0;
         long realTime = 0;
         result.startTime = System.nanoTime();
@@ -161,7 +161,7 @@ public final class SubmitCPUMes_virtual_direct_jmhTest {
         // The do-while makes at least one call even if isDone is already set. realTime stays 0
         // because no time is excluded here.
         do {
-            _jmh_tryInit_f_submitCPUMes_0.virtual_direct();
+            submitCPUMesState.virtual_direct();
     
             operations++;
         } while(!control.isDone);
@@ -183,7 +183,7 @@ public final class SubmitCPUMes_virtual_direct_jmhTest {
         if (threadParams.getSubgroupIndex() == 0) {
             RawResults res = new RawResults();
 
-            SubmitCPUMes_jmhType _jmh_tryInit_f_submitCPUMes_0 = tryInitSubmitCPUMes(control);
+            SubmitCPUMes_jmhType submitCPUMesState = tryInitSubmitCPUMes(control);
 
             
             
@@ -192,7 +192,7 @@ public final class SubmitCPUMes_virtual_direct_jmhTest {
 
             control.announceWarmupReady();
             while (control.warmupShouldWait) {
-                _jmh_tryInit_f_submitCPUMes_0.virtual_direct();
+                submitCPUMesState.virtual_direct();
         
                 if (control.shouldYield) Thread.yield();
                 res.allOps++;
@@ -204,14 +204,14 @@ public final class SubmitCPUMes_virtual_direct_jmhTest {
             
             virtual_direct_avgt_jmhStub(control, res,
                 this.benchmarkParams, this.iterationParams, this.threadParams, this.blackhole, this.notifyControl,
-            _jmh_tryInit_f_submitCPUMes_0);
+            submitCPUMesState);
             
             notifyControl.stopMeasurement = true;
 
             control.announceWarmdownReady();
             try {
                 while (control.warmdownShouldWait) {
-                    _jmh_tryInit_f_submitCPUMes_0.virtual_direct();
+                    submitCPUMesState.virtual_direct();
             
                     if (control.shouldYield) Thread.yield();
                     res.allOps++;
@@ -251,14 +251,14 @@ public final class SubmitCPUMes_virtual_direct_jmhTest {
     /**
      * Same loop as the throughput stub.
      */
-    public static void virtual_direct_avgt_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, SubmitCPUMes_jmhType _jmh_tryInit_f_submitCPUMes_0) throws Throwable {
+    public static void virtual_direct_avgt_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, SubmitCPUMes_jmhType submitCPUMesState) throws Throwable {
         long operations = 0;
         long realTime = 0;
         result.startTime = System.nanoTime();
         
     
         do {
-            _jmh_tryInit_f_submitCPUMes_0.virtual_direct();
+            submitCPUMesState.virtual_direct();
     
             operations++;
         } while(!control.isDone);
@@ -277,7 +277,7 @@ public final class SubmitCPUMes_virtual_direct_jmhTest {
         if (threadParams.getSubgroupIndex() == 0) {
             RawResults res = new RawResults();
 
-            SubmitCPUMes_jmhType _jmh_tryInit_f_submitCPUMes_0 = tryInitSubmitCPUMes(control);
+            SubmitCPUMes_jmhType submitCPUMesState = tryInitSubmitCPUMes(control);
 
             
             
@@ -286,7 +286,7 @@ public final class SubmitCPUMes_virtual_direct_jmhTest {
 
             control.announceWarmupReady();
             while (control.warmupShouldWait) {
-                _jmh_tryInit_f_submitCPUMes_0.virtual_direct();
+                submitCPUMesState.virtual_direct();
         
                 if (control.shouldYield) Thread.yield();
                 res.allOps++;
@@ -305,14 +305,14 @@ public final class SubmitCPUMes_virtual_direct_jmhTest {
             virtual_direct_sample_jmhStub(control, res,
                 this.benchmarkParams, this.iterationParams, this.threadParams, this.blackhole, this.notifyControl,
             buffer, targetSamples, opsPerInv, batchSize,
-            _jmh_tryInit_f_submitCPUMes_0);
+            submitCPUMesState);
             
             notifyControl.stopMeasurement = true;
 
             control.announceWarmdownReady();
             try {
                 while (control.warmdownShouldWait) {
-                    _jmh_tryInit_f_submitCPUMes_0.virtual_direct();
+                    submitCPUMesState.virtual_direct();
             
                     if (control.shouldYield) Thread.yield();
                     res.allOps++;
@@ -348,7 +348,7 @@ public final class SubmitCPUMes_virtual_direct_jmhTest {
         }
     }
     
-    public static void virtual_direct_sample_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, SampleBuffer buffer, int targetSamples, long opsPerInv, int batchSize, SubmitCPUMes_jmhType _jmh_tryInit_f_submitCPUMes_0) throws Throwable {
+    public static void virtual_direct_sample_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, SampleBuffer buffer, int targetSamples, long opsPerInv, int batchSize, SubmitCPUMes_jmhType submitCPUMesState) throws Throwable {
         long operations = 0;
         long realTime = 0;
         // rnd is a linear congruential sequence seeded from the clock. A batch is timed only when
@@ -368,13 +368,12 @@ public final class SubmitCPUMes_virtual_direct_jmhTest {
                 // A volatile read on every call keeps the JIT from collapsing the batch loop. If
                 // it is true, the stub returns with no counts recorded.
                 if (control.volatileSpoiler) return;
-                _jmh_tryInit_f_submitCPUMes_0.virtual_direct();
+                submitCPUMesState.virtual_direct();
             }
             if (sample) {
-                long results = (System.nanoTime() - time);
                 // The timing spans the whole batch and is divided by opsPerInv only. Example:
                 // batchSize 1, opsPerInv 4 and 400 ns record 100 ns.
-                buffer.add(results / opsPerInv);
+                buffer.add((System.nanoTime() - time) / opsPerInv);
                 // Once more than targetSamples samples arrive since the last halving, the buffer
                 // is halved and the mask gains a bit (0, 1, 3, 7...). This halves the sampling
                 // rate, so the buffer stays bounded.
@@ -403,7 +402,7 @@ public final class SubmitCPUMes_virtual_direct_jmhTest {
         init(control, threadParams);
         
         if (threadParams.getSubgroupIndex() == 0) {
-            SubmitCPUMes_jmhType _jmh_tryInit_f_submitCPUMes_0 = tryInitSubmitCPUMes(control);
+            SubmitCPUMes_jmhType submitCPUMesState = tryInitSubmitCPUMes(control);
 
             
             
@@ -417,7 +416,7 @@ public final class SubmitCPUMes_virtual_direct_jmhTest {
             
             virtual_direct_ss_jmhStub(control, res,
                 this.benchmarkParams, this.iterationParams, this.threadParams, this.blackhole, this.notifyControl,
-            batchSize, _jmh_tryInit_f_submitCPUMes_0);
+            batchSize, submitCPUMesState);
             
             control.preTearDown();
 
@@ -440,14 +439,14 @@ public final class SubmitCPUMes_virtual_direct_jmhTest {
         }
     }
     
-    public static void virtual_direct_ss_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, int batchSize, SubmitCPUMes_jmhType _jmh_tryInit_f_submitCPUMes_0) throws Throwable {
+    public static void virtual_direct_ss_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, int batchSize, SubmitCPUMes_jmhType submitCPUMesState) throws Throwable {
         long realTime = 0;
         // The timed span covers the whole batch.
         result.startTime = System.nanoTime();
         
         for (int b = 0; b < batchSize; b++) {
             if (control.volatileSpoiler) return;
-            _jmh_tryInit_f_submitCPUMes_0.virtual_direct();
+            submitCPUMesState.virtual_direct();
         }
         result.stopTime = System.nanoTime();
     

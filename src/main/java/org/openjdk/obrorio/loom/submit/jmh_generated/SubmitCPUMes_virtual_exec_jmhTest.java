@@ -153,11 +153,7 @@ public final class SubmitCPUMes_virtual_exec_jmhTest {
             blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
-            switch(threadParams.getSubgroupIndex()) {
-                default:
-                throw new IllegalStateException();
-
-            }
+            throw new IllegalStateException();
         }
     }
 
@@ -223,11 +219,7 @@ public final class SubmitCPUMes_virtual_exec_jmhTest {
             blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
-            switch(threadParams.getSubgroupIndex()) {
-                default:
-                throw new IllegalStateException();
-
-            }
+            throw new IllegalStateException();
         }
     }
 
@@ -296,11 +288,7 @@ public final class SubmitCPUMes_virtual_exec_jmhTest {
             blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
-            switch(threadParams.getSubgroupIndex()) {
-                default:
-                throw new IllegalStateException();
-
-            }
+            throw new IllegalStateException();
         }
     }
 
@@ -369,11 +357,7 @@ public final class SubmitCPUMes_virtual_exec_jmhTest {
             blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
-            switch(threadParams.getSubgroupIndex()) {
-                default:
-                throw new IllegalStateException();
-
-            }
+            throw new IllegalStateException();
         }
     }
 
@@ -422,7 +406,7 @@ public final class SubmitCPUMes_virtual_exec_jmhTest {
      */
     SubmitCPUMes_jmhType tryInitSubmitCPUMes(InfraControl control) throws Throwable {
         if (control.isFailing) throw new FailureAssistException();
-        SubmitCPUMes_jmhType value = SubmitCPUMes_virtual_exec_jmhTest.this.submitCPUMes;
+        SubmitCPUMes_jmhType value = this.submitCPUMes;
         if (value == null) {
             value = new SubmitCPUMes_jmhType();
             // The "backoff" parameter string is parsed with Integer.valueOf, so a non-numeric
@@ -433,7 +417,7 @@ public final class SubmitCPUMes_virtual_exec_jmhTest {
             field.set(value, Integer.valueOf(control.getParam("backoff")));
             // setup runs after backoff is assigned, so it sees the configured value.
             value.setup(threadParams);
-            SubmitCPUMes_virtual_exec_jmhTest.this.submitCPUMes = value;
+            this.submitCPUMes = value;
         }
         return value;
     }

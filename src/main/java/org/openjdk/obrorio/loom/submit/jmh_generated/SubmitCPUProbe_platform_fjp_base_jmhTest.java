@@ -63,13 +63,13 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
         // IllegalStateException.
         if (threadParams.getSubgroupIndex() == 0) {
             RawResults res = new RawResults();
-            SubmitCPUProbe_jmhType SubmitCPUProbe_jmhControl = tryInitSubmitCPUProbe(control);
-            SubmitCPUProbe_ProbeCounter_jmhType SubmitCPUProbe_ProbeCounter_jmhControl = tryInitProbeCounter(control);
+            SubmitCPUProbe_jmhType submitCPUProbe = tryInitSubmitCPUProbe(control);
+            SubmitCPUProbe_ProbeCounter_jmhType probeCounter = tryInitProbeCounter(control);
             PlatformForkJoinPoolMax_jmhType platformForkJoinPoolMax = tryInitPlatformForkJoinPoolMax(control);
             control.preSetup();
 
             // pre-zero counters
-            SubmitCPUProbe_ProbeCounter_jmhControl.probeChange = 0;
+            probeCounter.probeChange = 0;
 
             // probeChange was zeroed just above on every iteration, so the secondary result holds
             // only this iteration's counts.
@@ -77,9 +77,9 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
             // Warmup calls are counted in allOps only and never reach measuredOps.
             while (control.warmupShouldWait) {
                 
-                SubmitCPUProbe_jmhControl.platform_fjp_base(
+                submitCPUProbe.platform_fjp_base(
                     platformForkJoinPoolMax, 
-                                            SubmitCPUProbe_ProbeCounter_jmhControl
+                                            probeCounter
                                    );
                 
                 if (control.shouldYield) Thread.yield();
@@ -92,7 +92,7 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
             platform_fjp_base_thrpt_jmhStub(
                 control, res, 
                 benchmarkParams, iterationParams, threadParams, blackhole, notifyControl, 
-                    platformForkJoinPoolMax,SubmitCPUProbe_ProbeCounter_jmhControl, SubmitCPUProbe_jmhControl
+                    platformForkJoinPoolMax,probeCounter, submitCPUProbe
             );
             notifyControl.stopMeasurement = true;
 
@@ -100,9 +100,9 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
             try {
                 while (control.warmdownShouldWait) {
                     
-                    SubmitCPUProbe_jmhControl.platform_fjp_base(
+                    submitCPUProbe.platform_fjp_base(
                         platformForkJoinPoolMax, 
-                                                SubmitCPUProbe_ProbeCounter_jmhControl
+                                                probeCounter
                                        );
                     
                      if (control.shouldYield) Thread.yield();
@@ -165,8 +165,8 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
                 synchronized(getClass()) {
                     platformForkJoinPoolMaxInstance = null;
                 }
-                this.SubmitCPUProbe_ProbeCounter_jmhControl_instance = null;
-                this.SubmitCPUProbe_jmhControl_instance = null;
+                this.probeCounterInstance = null;
+                this.submitCPUProbeInstance = null;
             }
 
             // total ops also count the warmup and warmdown invocations
@@ -193,7 +193,7 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
             // exporting probeCounter: probeChange
             results.add(new ThroughputResult(ResultRole.SECONDARY,
                     "probeChange",
-                    SubmitCPUProbe_ProbeCounter_jmhControl.probeChange,
+                    probeCounter.probeChange,
                     res.getTime(),
                     benchmarkParams.getTimeUnit()
             ));
@@ -211,8 +211,8 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
     public static void platform_fjp_base_thrpt_jmhStub(
         InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, org.openjdk.jmh.infra.Control notifyControl
         ,PlatformForkJoinPoolMax_jmhType platformForkJoinPoolMax,
-        SubmitCPUProbe_ProbeCounter_jmhType SubmitCPUProbe_ProbeCounter_jmhControl,
-        SubmitCPUProbe_jmhType SubmitCPUProbe_jmhControl) throws Throwable {
+        SubmitCPUProbe_ProbeCounter_jmhType probeCounter,
+        SubmitCPUProbe_jmhType submitCPUProbe) throws Throwable {
         long operations = 0;
         
               long realTime = 0;
@@ -223,9 +223,9 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
         // do-while: at least one call is measured even if isDone is already set when the stub
         // starts.
         do {
-                        SubmitCPUProbe_jmhControl.platform_fjp_base(
+                        submitCPUProbe.platform_fjp_base(
              platformForkJoinPoolMax, 
-                         SubmitCPUProbe_ProbeCounter_jmhControl
+                         probeCounter
             );
                         operations++;
         } while(!control.isDone);
@@ -243,20 +243,20 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
         init(control, threadParams);
         if (threadParams.getSubgroupIndex() == 0) {
             RawResults res = new RawResults();
-            SubmitCPUProbe_jmhType SubmitCPUProbe_jmhControl = tryInitSubmitCPUProbe(control);
-            SubmitCPUProbe_ProbeCounter_jmhType SubmitCPUProbe_ProbeCounter_jmhControl = tryInitProbeCounter(control);
+            SubmitCPUProbe_jmhType submitCPUProbe = tryInitSubmitCPUProbe(control);
+            SubmitCPUProbe_ProbeCounter_jmhType probeCounter = tryInitProbeCounter(control);
             PlatformForkJoinPoolMax_jmhType platformForkJoinPoolMax = tryInitPlatformForkJoinPoolMax(control);
             control.preSetup();
 
             // pre-zero counters
-            SubmitCPUProbe_ProbeCounter_jmhControl.probeChange = 0;
+            probeCounter.probeChange = 0;
 
             control.announceWarmupReady();
             while (control.warmupShouldWait) {
                 
-                SubmitCPUProbe_jmhControl.platform_fjp_base(
+                submitCPUProbe.platform_fjp_base(
                     platformForkJoinPoolMax, 
-                                            SubmitCPUProbe_ProbeCounter_jmhControl
+                                            probeCounter
                                    );
                 
                 if (control.shouldYield) Thread.yield();
@@ -267,7 +267,7 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
             platform_fjp_base_avgt_jmhStub(
                 control, res, 
                 benchmarkParams, iterationParams, threadParams, blackhole, notifyControl, 
-                    platformForkJoinPoolMax,SubmitCPUProbe_ProbeCounter_jmhControl, SubmitCPUProbe_jmhControl
+                    platformForkJoinPoolMax,probeCounter, submitCPUProbe
             );
             notifyControl.stopMeasurement = true;
 
@@ -275,9 +275,9 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
             try {
                 while (control.warmdownShouldWait) {
                     
-                    SubmitCPUProbe_jmhControl.platform_fjp_base(
+                    submitCPUProbe.platform_fjp_base(
                         platformForkJoinPoolMax, 
-                                                SubmitCPUProbe_ProbeCounter_jmhControl
+                                                probeCounter
                                        );
                     
                      if (control.shouldYield) Thread.yield();
@@ -327,8 +327,8 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
                 synchronized(getClass()) {
                     platformForkJoinPoolMaxInstance = null;
                 }
-                this.SubmitCPUProbe_ProbeCounter_jmhControl_instance = null;
-                this.SubmitCPUProbe_jmhControl_instance = null;
+                this.probeCounterInstance = null;
+                this.submitCPUProbeInstance = null;
             }
 
             // total ops also count the warmup and warmdown invocations
@@ -356,7 +356,7 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
             // exporting probeCounter: probeChange
             results.add(new AverageTimeResult(ResultRole.SECONDARY,
                     "probeChange",
-                    SubmitCPUProbe_ProbeCounter_jmhControl.probeChange,
+                    probeCounter.probeChange,
                     res.getTime(),
                     benchmarkParams.getTimeUnit()
             ));
@@ -373,17 +373,17 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
     public static void platform_fjp_base_avgt_jmhStub(
         InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, org.openjdk.jmh.infra.Control notifyControl
         ,PlatformForkJoinPoolMax_jmhType platformForkJoinPoolMax,
-        SubmitCPUProbe_ProbeCounter_jmhType SubmitCPUProbe_ProbeCounter_jmhControl,
-        SubmitCPUProbe_jmhType SubmitCPUProbe_jmhControl) throws Throwable {
+        SubmitCPUProbe_ProbeCounter_jmhType probeCounter,
+        SubmitCPUProbe_jmhType submitCPUProbe) throws Throwable {
         long operations = 0;
         
               long realTime = 0;
         
         result.startTime = System.nanoTime();
         do {
-                        SubmitCPUProbe_jmhControl.platform_fjp_base(
+                        submitCPUProbe.platform_fjp_base(
              platformForkJoinPoolMax, 
-                         SubmitCPUProbe_ProbeCounter_jmhControl
+                         probeCounter
             );
                         operations++;
         } while(!control.isDone);
@@ -402,20 +402,20 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
         init(control, threadParams);
         if (threadParams.getSubgroupIndex() == 0) {
             RawResults res = new RawResults();
-            SubmitCPUProbe_jmhType SubmitCPUProbe_jmhControl = tryInitSubmitCPUProbe(control);
-            SubmitCPUProbe_ProbeCounter_jmhType SubmitCPUProbe_ProbeCounter_jmhControl = tryInitProbeCounter(control);
+            SubmitCPUProbe_jmhType submitCPUProbe = tryInitSubmitCPUProbe(control);
+            SubmitCPUProbe_ProbeCounter_jmhType probeCounter = tryInitProbeCounter(control);
             PlatformForkJoinPoolMax_jmhType platformForkJoinPoolMax = tryInitPlatformForkJoinPoolMax(control);
             control.preSetup();
 
             // pre-zero counters
-            SubmitCPUProbe_ProbeCounter_jmhControl.probeChange = 0;
+            probeCounter.probeChange = 0;
 
             control.announceWarmupReady();
             while (control.warmupShouldWait) {
                 
-                SubmitCPUProbe_jmhControl.platform_fjp_base(
+                submitCPUProbe.platform_fjp_base(
                     platformForkJoinPoolMax, 
-                                            SubmitCPUProbe_ProbeCounter_jmhControl
+                                            probeCounter
                                    );
                 
                 if (control.shouldYield) Thread.yield();
@@ -432,7 +432,7 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
                 control, res, 
                 benchmarkParams, iterationParams, threadParams, blackhole, notifyControl, 
                 buffer, targetSamples, opsPerInv,  batchSize,
-                    platformForkJoinPoolMax,SubmitCPUProbe_ProbeCounter_jmhControl, SubmitCPUProbe_jmhControl
+                    platformForkJoinPoolMax,probeCounter, submitCPUProbe
             );
             notifyControl.stopMeasurement = true;
 
@@ -440,9 +440,9 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
             try {
                 while (control.warmdownShouldWait) {
                     
-                    SubmitCPUProbe_jmhControl.platform_fjp_base(
+                    submitCPUProbe.platform_fjp_base(
                         platformForkJoinPoolMax, 
-                                                SubmitCPUProbe_ProbeCounter_jmhControl
+                                                probeCounter
                                        );
                     
                      if (control.shouldYield) Thread.yield();
@@ -492,8 +492,8 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
                 synchronized(getClass()) {
                     platformForkJoinPoolMaxInstance = null;
                 }
-                this.SubmitCPUProbe_ProbeCounter_jmhControl_instance = null;
-                this.SubmitCPUProbe_jmhControl_instance = null;
+                this.probeCounterInstance = null;
+                this.submitCPUProbeInstance = null;
             }
 
             // total ops also count the warmup and warmdown invocations
@@ -530,8 +530,8 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
         InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, org.openjdk.jmh.infra.Control notifyControl, 
         SampleBuffer buffer, int targetSamples, long opsPerInv, final int batchSize
         ,PlatformForkJoinPoolMax_jmhType platformForkJoinPoolMax,
-        SubmitCPUProbe_ProbeCounter_jmhType SubmitCPUProbe_ProbeCounter_jmhControl,
-        SubmitCPUProbe_jmhType SubmitCPUProbe_jmhControl) throws Throwable {
+        SubmitCPUProbe_ProbeCounter_jmhType probeCounter,
+        SubmitCPUProbe_jmhType submitCPUProbe) throws Throwable {
         long operations = 0;
         
         int rnd = (int) System.nanoTime();
@@ -559,9 +559,9 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
                 return;
               }
                                                 
-              SubmitCPUProbe_jmhControl.platform_fjp_base(
+              submitCPUProbe.platform_fjp_base(
                                                         platformForkJoinPoolMax,
-                                 SubmitCPUProbe_ProbeCounter_jmhControl
+                                 probeCounter
                                       );
             }
 
@@ -598,13 +598,13 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
         init(control, threadParams);
 
         if (threadParams.getSubgroupIndex() == 0) {
-            SubmitCPUProbe_jmhType SubmitCPUProbe_jmhControl = tryInitSubmitCPUProbe(control);
-            SubmitCPUProbe_ProbeCounter_jmhType SubmitCPUProbe_ProbeCounter_jmhControl = tryInitProbeCounter(control);
+            SubmitCPUProbe_jmhType submitCPUProbe = tryInitSubmitCPUProbe(control);
+            SubmitCPUProbe_ProbeCounter_jmhType probeCounter = tryInitProbeCounter(control);
             PlatformForkJoinPoolMax_jmhType platformForkJoinPoolMax = tryInitPlatformForkJoinPoolMax(control);
             control.preSetup();
 
             // pre-zero counters
-            SubmitCPUProbe_ProbeCounter_jmhControl.probeChange = 0;
+            probeCounter.probeChange = 0;
 
             final RawResults res = new RawResults();
             int batchSize = iterationParams.getBatchSize();
@@ -613,7 +613,7 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
                 control, res, 
                 benchmarkParams, iterationParams, threadParams, blackhole, notifyControl, 
                  batchSize,
-                    platformForkJoinPoolMax,SubmitCPUProbe_ProbeCounter_jmhControl, SubmitCPUProbe_jmhControl
+                    platformForkJoinPoolMax,probeCounter, submitCPUProbe
             );
 
             control.preTearDown();
@@ -653,8 +653,8 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
                 synchronized(getClass()) {
                     platformForkJoinPoolMaxInstance = null;
                 }
-                this.SubmitCPUProbe_ProbeCounter_jmhControl_instance = null;
-                this.SubmitCPUProbe_jmhControl_instance = null;
+                this.probeCounterInstance = null;
+                this.submitCPUProbeInstance = null;
             }
 
             // Reports opsPerInvocation as the op count whatever batchSize was, while the time
@@ -685,8 +685,8 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
         InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, org.openjdk.jmh.infra.Control notifyControl, 
         final int batchSize
         ,PlatformForkJoinPoolMax_jmhType platformForkJoinPoolMax,
-        SubmitCPUProbe_ProbeCounter_jmhType SubmitCPUProbe_ProbeCounter_jmhControl,
-        SubmitCPUProbe_jmhType SubmitCPUProbe_jmhControl) throws Throwable {
+        SubmitCPUProbe_ProbeCounter_jmhType probeCounter,
+        SubmitCPUProbe_jmhType submitCPUProbe) throws Throwable {
         
               long realTime = 0;
         
@@ -697,9 +697,9 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
             return;
           }
                                             
-          SubmitCPUProbe_jmhControl.platform_fjp_base(
+          submitCPUProbe.platform_fjp_base(
                                                     platformForkJoinPoolMax,
-                             SubmitCPUProbe_ProbeCounter_jmhControl
+                             probeCounter
                                   );
         }
         result.stopTime = System.nanoTime();
@@ -742,7 +742,7 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
     }
 
     
-    SubmitCPUProbe_ProbeCounter_jmhType SubmitCPUProbe_ProbeCounter_jmhControl_instance;
+    SubmitCPUProbe_ProbeCounter_jmhType probeCounterInstance;
 
     SubmitCPUProbe_ProbeCounter_jmhType tryInitProbeCounter(InfraControl control) throws Throwable {
         // Checked before the existing object is returned, so a run already marked failing stops
@@ -750,15 +750,15 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
         if (control.isFailing) {
             throw new FailureAssistException();
         }
-        SubmitCPUProbe_ProbeCounter_jmhType val = this.SubmitCPUProbe_ProbeCounter_jmhControl_instance;
+        SubmitCPUProbe_ProbeCounter_jmhType val = this.probeCounterInstance;
         if (val == null) {
             val = new SubmitCPUProbe_ProbeCounter_jmhType();
-            this.SubmitCPUProbe_ProbeCounter_jmhControl_instance = val;
+            this.probeCounterInstance = val;
         }
         return val;
     }
     
-    SubmitCPUProbe_jmhType SubmitCPUProbe_jmhControl_instance;
+    SubmitCPUProbe_jmhType submitCPUProbeInstance;
 
     /**
      * Builds this thread's benchmark object on first use. Later iterations reuse it until trial
@@ -768,14 +768,13 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
         if (control.isFailing) {
             throw new FailureAssistException();
         }
-        SubmitCPUProbe_jmhType val = this.SubmitCPUProbe_jmhControl_instance;
+        SubmitCPUProbe_jmhType val = this.submitCPUProbeInstance;
         if (val == null) {
             val = new SubmitCPUProbe_jmhType();
         Field f;
-        Class base = SubmitCPUProbe.class;
             // getDeclaredField finds only a field declared directly in SubmitCPUProbe, and f.set
             // accepts val only if it is a SubmitCPUProbe. Otherwise reflection throws.
-            f = base.getDeclaredField("backoff");
+            f = SubmitCPUProbe.class.getDeclaredField("backoff");
             f.setAccessible(true);
         // The backoff parameter arrives as a string. Integer.valueOf throws NumberFormatException
         // if it is not a decimal int.
@@ -783,7 +782,7 @@ public final class SubmitCPUProbe_platform_fjp_base_jmhTest {
         // setup runs after backoff is assigned, so it sees the parameter value. It runs once per
         // object, not once per iteration.
         val.setup(this.threadParams);
-            this.SubmitCPUProbe_jmhControl_instance = val;
+            this.submitCPUProbeInstance = val;
         }
         return val;
     }

@@ -81,15 +81,15 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
 
             // Main state is initialized before the counter. Either call throws
             // FailureAssistException if the run is already failing.
-            SubmitCPUProbe_jmhType _jmh_tryInit_f_submitCPUProbe_0 = tryInitSubmitCPUProbe(control);
-            SubmitCPUProbe_ProbeCounter_jmhType _jmh_tryInit_f_probeCounter_1 = tryInitProbeCounter(control);
+            SubmitCPUProbe_jmhType submitCPUProbeState = tryInitSubmitCPUProbe(control);
+            SubmitCPUProbe_ProbeCounter_jmhType probeCounterState = tryInitProbeCounter(control);
 
             
             
             control.preSetup();
 
             // reset the auxiliary counter before the iteration
-            _jmh_tryInit_f_probeCounter_1.probeChange = 0;
+            probeCounterState.probeChange = 0;
 
 
             // Keep calling the benchmark until every thread is ready, so all threads enter
@@ -98,7 +98,7 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
             // while it is rated over measured time only.
             control.announceWarmupReady();
             while (control.warmupShouldWait) {
-                _jmh_tryInit_f_submitCPUProbe_0.virtual_direct(_jmh_tryInit_f_probeCounter_1);
+                submitCPUProbeState.virtual_direct(probeCounterState);
         
                 if (control.shouldYield) Thread.yield();
                 res.allOps++;
@@ -110,7 +110,7 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
             
             virtual_direct_thrpt_jmhStub(control, res,
                 this.benchmarkParams, this.iterationParams, this.threadParams, this.blackhole, this.notifyControl,
-            _jmh_tryInit_f_probeCounter_1, _jmh_tryInit_f_submitCPUProbe_0);
+            probeCounterState, submitCPUProbeState);
             
             notifyControl.stopMeasurement = true;
 
@@ -119,7 +119,7 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
             control.announceWarmdownReady();
             try {
                 while (control.warmdownShouldWait) {
-                    _jmh_tryInit_f_submitCPUProbe_0.virtual_direct(_jmh_tryInit_f_probeCounter_1);
+                    submitCPUProbeState.virtual_direct(probeCounterState);
             
                     if (control.shouldYield) Thread.yield();
                     res.allOps++;
@@ -154,7 +154,7 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
             
             results.add(new ThroughputResult(ResultRole.PRIMARY, "virtual_direct", res.measuredOps, res.getTime(), benchmarkParams.getTimeUnit()));
             // probeChange is reported over the same time span as the primary result.
-            results.add(new ThroughputResult(ResultRole.SECONDARY, "probeChange", _jmh_tryInit_f_probeCounter_1.probeChange,
+            results.add(new ThroughputResult(ResultRole.SECONDARY, "probeChange", probeCounterState.probeChange,
                 res.getTime(), benchmarkParams.getTimeUnit()));
             
             blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
@@ -164,7 +164,7 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
         }
     }
     
-    public static void virtual_direct_thrpt_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, SubmitCPUProbe_ProbeCounter_jmhType _jmh_tryInit_f_probeCounter_1, SubmitCPUProbe_jmhType _jmh_tryInit_f_submitCPUProbe_0) throws Throwable {
+    public static void virtual_direct_thrpt_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, SubmitCPUProbe_ProbeCounter_jmhType probeCounterState, SubmitCPUProbe_jmhType submitCPUProbeState) throws Throwable {
         long operations = 0;
         long realTime = 0;
         result.startTime = System.nanoTime();
@@ -173,7 +173,7 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
         // The do-while makes at least one call even if isDone is already set. realTime stays 0
         // because no time is excluded here.
         do {
-            _jmh_tryInit_f_submitCPUProbe_0.virtual_direct(_jmh_tryInit_f_probeCounter_1);
+            submitCPUProbeState.virtual_direct(probeCounterState);
     
             operations++;
         } while(!control.isDone);
@@ -195,20 +195,20 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
         if (threadParams.getSubgroupIndex() == 0) {
             RawResults res = new RawResults();
 
-            SubmitCPUProbe_jmhType _jmh_tryInit_f_submitCPUProbe_0 = tryInitSubmitCPUProbe(control);
-            SubmitCPUProbe_ProbeCounter_jmhType _jmh_tryInit_f_probeCounter_1 = tryInitProbeCounter(control);
+            SubmitCPUProbe_jmhType submitCPUProbeState = tryInitSubmitCPUProbe(control);
+            SubmitCPUProbe_ProbeCounter_jmhType probeCounterState = tryInitProbeCounter(control);
 
             
             
             control.preSetup();
 
             // reset the auxiliary counter before the iteration
-            _jmh_tryInit_f_probeCounter_1.probeChange = 0;
+            probeCounterState.probeChange = 0;
 
 
             control.announceWarmupReady();
             while (control.warmupShouldWait) {
-                _jmh_tryInit_f_submitCPUProbe_0.virtual_direct(_jmh_tryInit_f_probeCounter_1);
+                submitCPUProbeState.virtual_direct(probeCounterState);
         
                 if (control.shouldYield) Thread.yield();
                 res.allOps++;
@@ -220,14 +220,14 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
             
             virtual_direct_avgt_jmhStub(control, res,
                 this.benchmarkParams, this.iterationParams, this.threadParams, this.blackhole, this.notifyControl,
-            _jmh_tryInit_f_probeCounter_1, _jmh_tryInit_f_submitCPUProbe_0);
+            probeCounterState, submitCPUProbeState);
             
             notifyControl.stopMeasurement = true;
 
             control.announceWarmdownReady();
             try {
                 while (control.warmdownShouldWait) {
-                    _jmh_tryInit_f_submitCPUProbe_0.virtual_direct(_jmh_tryInit_f_probeCounter_1);
+                    submitCPUProbeState.virtual_direct(probeCounterState);
             
                     if (control.shouldYield) Thread.yield();
                     res.allOps++;
@@ -257,7 +257,7 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
             BenchmarkTaskResult results = new BenchmarkTaskResult((long)res.allOps, (long)res.measuredOps);
             
             results.add(new AverageTimeResult(ResultRole.PRIMARY, "virtual_direct", res.measuredOps, res.getTime(), benchmarkParams.getTimeUnit()));
-            results.add(new AverageTimeResult(ResultRole.SECONDARY, "probeChange", _jmh_tryInit_f_probeCounter_1.probeChange,
+            results.add(new AverageTimeResult(ResultRole.SECONDARY, "probeChange", probeCounterState.probeChange,
                 res.getTime(), benchmarkParams.getTimeUnit()));
             
             blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
@@ -270,14 +270,14 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
     /**
      * Same loop as the throughput stub.
      */
-    public static void virtual_direct_avgt_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, SubmitCPUProbe_ProbeCounter_jmhType _jmh_tryInit_f_probeCounter_1, SubmitCPUProbe_jmhType _jmh_tryInit_f_submitCPUProbe_0) throws Throwable {
+    public static void virtual_direct_avgt_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, SubmitCPUProbe_ProbeCounter_jmhType probeCounterState, SubmitCPUProbe_jmhType submitCPUProbeState) throws Throwable {
         long operations = 0;
         long realTime = 0;
         result.startTime = System.nanoTime();
         
     
         do {
-            _jmh_tryInit_f_submitCPUProbe_0.virtual_direct(_jmh_tryInit_f_probeCounter_1);
+            submitCPUProbeState.virtual_direct(probeCounterState);
     
             operations++;
         } while(!control.isDone);
@@ -296,20 +296,20 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
         if (threadParams.getSubgroupIndex() == 0) {
             RawResults res = new RawResults();
 
-            SubmitCPUProbe_jmhType _jmh_tryInit_f_submitCPUProbe_0 = tryInitSubmitCPUProbe(control);
-            SubmitCPUProbe_ProbeCounter_jmhType _jmh_tryInit_f_probeCounter_1 = tryInitProbeCounter(control);
+            SubmitCPUProbe_jmhType submitCPUProbeState = tryInitSubmitCPUProbe(control);
+            SubmitCPUProbe_ProbeCounter_jmhType probeCounterState = tryInitProbeCounter(control);
 
             
             
             control.preSetup();
 
             // reset the auxiliary counter before the iteration
-            _jmh_tryInit_f_probeCounter_1.probeChange = 0;
+            probeCounterState.probeChange = 0;
             
 
             control.announceWarmupReady();
             while (control.warmupShouldWait) {
-                _jmh_tryInit_f_submitCPUProbe_0.virtual_direct(_jmh_tryInit_f_probeCounter_1);
+                submitCPUProbeState.virtual_direct(probeCounterState);
         
                 if (control.shouldYield) Thread.yield();
                 res.allOps++;
@@ -328,14 +328,14 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
             virtual_direct_sample_jmhStub(control, res,
                 this.benchmarkParams, this.iterationParams, this.threadParams, this.blackhole, this.notifyControl,
             buffer, targetSamples, opsPerInv, batchSize,
-            _jmh_tryInit_f_probeCounter_1, _jmh_tryInit_f_submitCPUProbe_0);
+            probeCounterState, submitCPUProbeState);
             
             notifyControl.stopMeasurement = true;
 
             control.announceWarmdownReady();
             try {
                 while (control.warmdownShouldWait) {
-                    _jmh_tryInit_f_submitCPUProbe_0.virtual_direct(_jmh_tryInit_f_probeCounter_1);
+                    submitCPUProbeState.virtual_direct(probeCounterState);
             
                     if (control.shouldYield) Thread.yield();
                     res.allOps++;
@@ -372,7 +372,7 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
         }
     }
     
-    public static void virtual_direct_sample_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, SampleBuffer buffer, int targetSamples, long opsPerInv, int batchSize, SubmitCPUProbe_ProbeCounter_jmhType _jmh_tryInit_f_probeCounter_1, SubmitCPUProbe_jmhType _jmh_tryInit_f_submitCPUProbe_0) throws Throwable {
+    public static void virtual_direct_sample_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, SampleBuffer buffer, int targetSamples, long opsPerInv, int batchSize, SubmitCPUProbe_ProbeCounter_jmhType probeCounterState, SubmitCPUProbe_jmhType submitCPUProbeState) throws Throwable {
         long operations = 0;
         long realTime = 0;
         // rnd is a linear congruential sequence seeded from the clock. A batch is timed only when
@@ -392,13 +392,12 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
                 // A volatile read on every call keeps the JIT from collapsing the batch loop. If
                 // it is true, the stub returns with no counts recorded.
                 if (control.volatileSpoiler) return;
-                _jmh_tryInit_f_submitCPUProbe_0.virtual_direct(_jmh_tryInit_f_probeCounter_1);
+                submitCPUProbeState.virtual_direct(probeCounterState);
             }
             if (sample) {
-                long results = (System.nanoTime() - time);
                 // The timing spans the whole batch and is divided by opsPerInv only. Example:
                 // batchSize 1, opsPerInv 4 and 400 ns record 100 ns.
-                buffer.add(results / opsPerInv);
+                buffer.add((System.nanoTime() - time) / opsPerInv);
                 // Once more than targetSamples samples arrive since the last halving, the buffer
                 // is halved and the mask gains a bit (0, 1, 3, 7...). This halves the sampling
                 // rate, so the buffer stays bounded.
@@ -427,15 +426,15 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
         init(control, threadParams);
         
         if (threadParams.getSubgroupIndex() == 0) {
-            SubmitCPUProbe_jmhType _jmh_tryInit_f_submitCPUProbe_0 = tryInitSubmitCPUProbe(control);
-            SubmitCPUProbe_ProbeCounter_jmhType _jmh_tryInit_f_probeCounter_1 = tryInitProbeCounter(control);
+            SubmitCPUProbe_jmhType submitCPUProbeState = tryInitSubmitCPUProbe(control);
+            SubmitCPUProbe_ProbeCounter_jmhType probeCounterState = tryInitProbeCounter(control);
 
             
             
             control.preSetup();
 
             // reset the auxiliary counter before the iteration
-            _jmh_tryInit_f_probeCounter_1.probeChange = 0;
+            probeCounterState.probeChange = 0;
             
 
             RawResults res = new RawResults();
@@ -445,7 +444,7 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
             
             virtual_direct_ss_jmhStub(control, res,
                 this.benchmarkParams, this.iterationParams, this.threadParams, this.blackhole, this.notifyControl,
-            batchSize, _jmh_tryInit_f_probeCounter_1, _jmh_tryInit_f_submitCPUProbe_0);
+            batchSize, probeCounterState, submitCPUProbeState);
             
             control.preTearDown();
 
@@ -469,14 +468,14 @@ public final class SubmitCPUProbe_virtual_direct_jmhTest {
         }
     }
     
-    public static void virtual_direct_ss_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, int batchSize, SubmitCPUProbe_ProbeCounter_jmhType _jmh_tryInit_f_probeCounter_1, SubmitCPUProbe_jmhType _jmh_tryInit_f_submitCPUProbe_0) throws Throwable {
+    public static void virtual_direct_ss_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, int batchSize, SubmitCPUProbe_ProbeCounter_jmhType probeCounterState, SubmitCPUProbe_jmhType submitCPUProbeState) throws Throwable {
         long realTime = 0;
         // The timed span covers the whole batch.
         result.startTime = System.nanoTime();
         
         for (int b = 0; b < batchSize; b++) {
             if (control.volatileSpoiler) return;
-            _jmh_tryInit_f_submitCPUProbe_0.virtual_direct(_jmh_tryInit_f_probeCounter_1);
+            submitCPUProbeState.virtual_direct(probeCounterState);
         }
         result.stopTime = System.nanoTime();
     

@@ -105,7 +105,7 @@ public final class SubmitCPUProbe_virtual_exec_jmhTest {
         init(control, threadParams);
         if (threadParams.getSubgroupIndex() == 0) {
             RawResults res = new RawResults();
-            SubmitCPUProbe_jmhType probe = tryInitSubmitCPUProbe(control);
+            SubmitCPUProbe_jmhType bench = tryInitSubmitCPUProbe(control);
             SubmitCPUProbe_ProbeCounter_jmhType counter = tryInitProbeCounter(control);
             VirtualThreadPerTaskExecState_jmhType state = tryInitExecutionState(control);
             control.preSetup();
@@ -116,18 +116,18 @@ public final class SubmitCPUProbe_virtual_exec_jmhTest {
             // Keeps calling the benchmark until all threads are ready, so measurement starts with
             // every thread busy. These calls count only toward allOps.
             while (control.warmupShouldWait) {
-                probe.virtual_exec(state, counter);
+                bench.virtual_exec(state, counter);
                 if (control.shouldYield) Thread.yield();
                 res.allOps++;
             }
             notifyControl.startMeasurement = true;
-            virtual_exec_thrpt_jmhStub(control, res, this.benchmarkParams, this.iterationParams, this.threadParams, this.blackhole, this.notifyControl, state, counter, probe);
+            virtual_exec_thrpt_jmhStub(control, res, this.benchmarkParams, this.iterationParams, this.threadParams, this.blackhole, this.notifyControl, state, counter, bench);
             notifyControl.stopMeasurement = true;
             control.announceWarmdownReady();
             // An InterruptedException ends warmdown quietly. Any other failure propagates.
             try {
                 while (control.warmdownShouldWait) {
-                    probe.virtual_exec(state, counter);
+                    bench.virtual_exec(state, counter);
                     if (control.shouldYield) Thread.yield();
                     res.allOps++;
                 }
@@ -160,22 +160,18 @@ public final class SubmitCPUProbe_virtual_exec_jmhTest {
             blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
-            switch(threadParams.getSubgroupIndex()) {
-                default:
-                throw new IllegalStateException();
-
-            }
+            throw new IllegalStateException();
         }
     }
 
-    public static void virtual_exec_thrpt_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, VirtualThreadPerTaskExecState_jmhType state, SubmitCPUProbe_ProbeCounter_jmhType probeCounterG, SubmitCPUProbe_jmhType submitCPUProbe) throws Throwable {
+    public static void virtual_exec_thrpt_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, VirtualThreadPerTaskExecState_jmhType state, SubmitCPUProbe_ProbeCounter_jmhType counter, SubmitCPUProbe_jmhType submitCPUProbe) throws Throwable {
         long operations = 0;
         long realTime = 0;
         // The do-while makes at least one call even if isDone is already set. The clock brackets
         // the whole loop, so loop overhead is part of the time.
         result.startTime = System.nanoTime();
         do {
-            submitCPUProbe.virtual_exec(state, probeCounterG);
+            submitCPUProbe.virtual_exec(state, counter);
             operations++;
         } while(!control.isDone);
         result.stopTime = System.nanoTime();
@@ -187,24 +183,24 @@ public final class SubmitCPUProbe_virtual_exec_jmhTest {
         init(control, threadParams);
         if (threadParams.getSubgroupIndex() == 0) {
             RawResults res = new RawResults();
-            SubmitCPUProbe_jmhType probe = tryInitSubmitCPUProbe(control);
+            SubmitCPUProbe_jmhType bench = tryInitSubmitCPUProbe(control);
             SubmitCPUProbe_ProbeCounter_jmhType counter = tryInitProbeCounter(control);
             VirtualThreadPerTaskExecState_jmhType state = tryInitExecutionState(control);
             control.preSetup();
             counter.probeChange = 0;
             control.announceWarmupReady();
             while (control.warmupShouldWait) {
-                probe.virtual_exec(state, counter);
+                bench.virtual_exec(state, counter);
                 if (control.shouldYield) Thread.yield();
                 res.allOps++;
             }
             notifyControl.startMeasurement = true;
-            virtual_exec_avgt_jmhStub(control, res, this.benchmarkParams, this.iterationParams, this.threadParams, this.blackhole, this.notifyControl, state, counter, probe);
+            virtual_exec_avgt_jmhStub(control, res, this.benchmarkParams, this.iterationParams, this.threadParams, this.blackhole, this.notifyControl, state, counter, bench);
             notifyControl.stopMeasurement = true;
             control.announceWarmdownReady();
             try {
                 while (control.warmdownShouldWait) {
-                    probe.virtual_exec(state, counter);
+                    bench.virtual_exec(state, counter);
                     if (control.shouldYield) Thread.yield();
                     res.allOps++;
                 }
@@ -234,20 +230,16 @@ public final class SubmitCPUProbe_virtual_exec_jmhTest {
             blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
-            switch(threadParams.getSubgroupIndex()) {
-                default:
-                throw new IllegalStateException();
-
-            }
+            throw new IllegalStateException();
         }
     }
 
-    public static void virtual_exec_avgt_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, VirtualThreadPerTaskExecState_jmhType state, SubmitCPUProbe_ProbeCounter_jmhType probeCounterG, SubmitCPUProbe_jmhType submitCPUProbe) throws Throwable {
+    public static void virtual_exec_avgt_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, VirtualThreadPerTaskExecState_jmhType state, SubmitCPUProbe_ProbeCounter_jmhType counter, SubmitCPUProbe_jmhType submitCPUProbe) throws Throwable {
         long operations = 0;
         long realTime = 0;
         result.startTime = System.nanoTime();
         do {
-            submitCPUProbe.virtual_exec(state, probeCounterG);
+            submitCPUProbe.virtual_exec(state, counter);
             operations++;
         } while(!control.isDone);
         result.stopTime = System.nanoTime();
@@ -259,14 +251,14 @@ public final class SubmitCPUProbe_virtual_exec_jmhTest {
         init(control, threadParams);
         if (threadParams.getSubgroupIndex() == 0) {
             RawResults res = new RawResults();
-            SubmitCPUProbe_jmhType probe = tryInitSubmitCPUProbe(control);
+            SubmitCPUProbe_jmhType bench = tryInitSubmitCPUProbe(control);
             SubmitCPUProbe_ProbeCounter_jmhType counter = tryInitProbeCounter(control);
             VirtualThreadPerTaskExecState_jmhType state = tryInitExecutionState(control);
             control.preSetup();
             counter.probeChange = 0;
             control.announceWarmupReady();
             while (control.warmupShouldWait) {
-                probe.virtual_exec(state, counter);
+                bench.virtual_exec(state, counter);
                 if (control.shouldYield) Thread.yield();
                 res.allOps++;
             }
@@ -276,12 +268,12 @@ public final class SubmitCPUProbe_virtual_exec_jmhTest {
             int opsPerInv = this.benchmarkParams.getOpsPerInvocation();
             SampleBuffer buffer = new SampleBuffer();
             notifyControl.startMeasurement = true;
-            virtual_exec_sample_jmhStub(control, res, this.benchmarkParams, this.iterationParams, this.threadParams, this.blackhole, this.notifyControl, buffer, targetSamples, opsPerInv, batchSize, state, counter, probe);
+            virtual_exec_sample_jmhStub(control, res, this.benchmarkParams, this.iterationParams, this.threadParams, this.blackhole, this.notifyControl, buffer, targetSamples, opsPerInv, batchSize, state, counter, bench);
             notifyControl.stopMeasurement = true;
             control.announceWarmdownReady();
             try {
                 while (control.warmdownShouldWait) {
-                    probe.virtual_exec(state, counter);
+                    bench.virtual_exec(state, counter);
                     if (control.shouldYield) Thread.yield();
                     res.allOps++;
                 }
@@ -310,15 +302,11 @@ public final class SubmitCPUProbe_virtual_exec_jmhTest {
             blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
-            switch(threadParams.getSubgroupIndex()) {
-                default:
-                throw new IllegalStateException();
-
-            }
+            throw new IllegalStateException();
         }
     }
 
-    public static void virtual_exec_sample_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, SampleBuffer buffer, int targetSamples, long opsPerInv, int batchSize, VirtualThreadPerTaskExecState_jmhType state, SubmitCPUProbe_ProbeCounter_jmhType probeCounterG, SubmitCPUProbe_jmhType submitCPUProbe) throws Throwable {
+    public static void virtual_exec_sample_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, SampleBuffer buffer, int targetSamples, long opsPerInv, int batchSize, VirtualThreadPerTaskExecState_jmhType state, SubmitCPUProbe_ProbeCounter_jmhType counter, SubmitCPUProbe_jmhType submitCPUProbe) throws Throwable {
         long realTime = 0;
         long operations = 0;
         // Seeds a linear congruential generator from the clock's low bits so threads don't sample
@@ -339,7 +327,7 @@ public final class SubmitCPUProbe_virtual_exec_jmhTest {
                 // Volatile read inside the batch loop. When it is set, the stub returns without
                 // recording this batch.
                 if (control.volatileSpoiler) return;
-                submitCPUProbe.virtual_exec(state, probeCounterG);
+                submitCPUProbe.virtual_exec(state, counter);
             }
             if (sample) {
                 // Batch time divided by opsPerInv. Example: 800 ns with opsPerInv 4 records 200.
@@ -362,7 +350,7 @@ public final class SubmitCPUProbe_virtual_exec_jmhTest {
     public BenchmarkTaskResult virtual_exec_SingleShotTime(InfraControl control, ThreadParams threadParams) throws Throwable {
         init(control, threadParams);
         if (threadParams.getSubgroupIndex() == 0) {
-            SubmitCPUProbe_jmhType probe = tryInitSubmitCPUProbe(control);
+            SubmitCPUProbe_jmhType bench = tryInitSubmitCPUProbe(control);
             SubmitCPUProbe_ProbeCounter_jmhType counter = tryInitProbeCounter(control);
             VirtualThreadPerTaskExecState_jmhType state = tryInitExecutionState(control);
             control.preSetup();
@@ -370,7 +358,7 @@ public final class SubmitCPUProbe_virtual_exec_jmhTest {
             RawResults res = new RawResults();
             int batchSize = this.iterationParams.getBatchSize();
             notifyControl.startMeasurement = true;
-            virtual_exec_ss_jmhStub(control, res, this.benchmarkParams, this.iterationParams, this.threadParams, this.blackhole, this.notifyControl, batchSize, state, counter, probe);
+            virtual_exec_ss_jmhStub(control, res, this.benchmarkParams, this.iterationParams, this.threadParams, this.blackhole, this.notifyControl, batchSize, state, counter, bench);
             control.preTearDown();
             if (control.isLastIteration()) {
                 synchronized (getClass()) {
@@ -386,21 +374,17 @@ public final class SubmitCPUProbe_virtual_exec_jmhTest {
             blackhole.evaporate("Yes, I am Stephen Hawking, and know a thing or two about black holes.");
             return results;
         } else {
-            switch(threadParams.getSubgroupIndex()) {
-                default:
-                throw new IllegalStateException();
-
-            }
+            throw new IllegalStateException();
         }
     }
 
-    public static void virtual_exec_ss_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, int batchSize, VirtualThreadPerTaskExecState_jmhType state, SubmitCPUProbe_ProbeCounter_jmhType probeCounterG, SubmitCPUProbe_jmhType submitCPUProbe) throws Throwable {
+    public static void virtual_exec_ss_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, int batchSize, VirtualThreadPerTaskExecState_jmhType state, SubmitCPUProbe_ProbeCounter_jmhType counter, SubmitCPUProbe_jmhType submitCPUProbe) throws Throwable {
         long realTime = 0;
         result.startTime = System.nanoTime();
         // All batchSize calls are timed as one shot.
         for (int b = 0; b < batchSize; b++) {
             if (control.volatileSpoiler) return;
-            submitCPUProbe.virtual_exec(state, probeCounterG);
+            submitCPUProbe.virtual_exec(state, counter);
         }
         result.stopTime = System.nanoTime();
         result.realTime = realTime;
@@ -440,10 +424,10 @@ public final class SubmitCPUProbe_virtual_exec_jmhTest {
      */
     SubmitCPUProbe_ProbeCounter_jmhType tryInitProbeCounter(InfraControl control) throws Throwable {
         if (control.isFailing) throw new FailureAssistException();
-        SubmitCPUProbe_ProbeCounter_jmhType value = SubmitCPUProbe_virtual_exec_jmhTest.this.probeCounter;
+        SubmitCPUProbe_ProbeCounter_jmhType value = this.probeCounter;
         if (value == null) {
             value = new SubmitCPUProbe_ProbeCounter_jmhType();
-            SubmitCPUProbe_virtual_exec_jmhTest.this.probeCounter = value;
+            this.probeCounter = value;
         }
         return value;
     }
@@ -453,7 +437,7 @@ public final class SubmitCPUProbe_virtual_exec_jmhTest {
      */
     SubmitCPUProbe_jmhType tryInitSubmitCPUProbe(InfraControl control) throws Throwable {
         if (control.isFailing) throw new FailureAssistException();
-        SubmitCPUProbe_jmhType value = SubmitCPUProbe_virtual_exec_jmhTest.this.submitCPUProbe;
+        SubmitCPUProbe_jmhType value = this.submitCPUProbe;
         if (value == null) {
             value = new SubmitCPUProbe_jmhType();
             // The "backoff" parameter string is parsed with Integer.valueOf, so a non-numeric
@@ -464,7 +448,7 @@ public final class SubmitCPUProbe_virtual_exec_jmhTest {
             field.set(value, Integer.valueOf(control.getParam("backoff")));
             // setup runs after backoff is assigned, so it sees the configured value.
             value.setup(threadParams);
-            SubmitCPUProbe_virtual_exec_jmhTest.this.submitCPUProbe = value;
+            this.submitCPUProbe = value;
         }
         return value;
     }
