@@ -96,7 +96,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
              * This is an instance field, so each instance of this class holds its own
              * SubmitCPUMes_jmhType.
              */
-            SubmitCPUMes_jmhType sharedSubmitCpuMes;
+            SubmitCPUMes_jmhType submitCpuMes;
 
    void init(InfraControl control, ThreadParams tp) {
       this.benchmarkParams = control.benchmarkParams;
@@ -120,7 +120,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
          RawResults res = new RawResults();
          // The benchmark object is obtained first, then the two pool states, which are passed to
          // every call.
-         SubmitCPUMes_jmhType l_sharedsubmitcpumes0 = this.tryInitSharedSubmitCpuMes(control);
+         SubmitCPUMes_jmhType l_submitcpumes0 = this.tryInitSubmitCpuMes(control);
          PlatformForkJoinPoolMax2_jmhType l_sharedforkjoinpoolmax20 = this.tryInitSharedFjpMax2(control);
          PlatformForkJoinPoolMax_jmhType l_sharedforkjoinpoolmax10 = this.tryInitSharedFjpMax1(control);
 
@@ -129,7 +129,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
          control.announceWarmupReady();
          // Warmup calls are counted in allOps only, never in measuredOps.
          while (control.warmupShouldWait) {
-            l_sharedsubmitcpumes0.platform_fjp_base_externalsubmit_from_fjp(l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20);
+            l_submitcpumes0.platform_fjp_base_externalsubmit_from_fjp(l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20);
             if (control.shouldYield) Thread.yield();
             res.allOps++;
          }
@@ -137,14 +137,14 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
          // measurement
          notifyControl.startMeasurement = true;
          // The stub writes the start and stop timestamps and measuredOps into res.
-         platform_fjp_base_externalsubmit_from_fjp_thrpt_jmhStub(control, res, benchmarkParams, iterationParams, threadParams, blackhole, notifyControl, l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20, l_sharedsubmitcpumes0);
+         platform_fjp_base_externalsubmit_from_fjp_thrpt_jmhStub(control, res, benchmarkParams, iterationParams, threadParams, blackhole, notifyControl, l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20, l_submitcpumes0);
          notifyControl.stopMeasurement = true;
 
          // cooldown
          control.announceWarmdownReady();
          try {
             while (control.warmdownShouldWait) {
-               l_sharedsubmitcpumes0.platform_fjp_base_externalsubmit_from_fjp(l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20);
+               l_submitcpumes0.platform_fjp_base_externalsubmit_from_fjp(l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20);
                if (control.shouldYield) Thread.yield();
                res.allOps++;
             }
@@ -223,8 +223,8 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
                sharedFjpMax2 = null;
             }
             // This is an instance field, cleared without a lock, the same way
-            // tryInitSharedSubmitCpuMes sets it.
-            sharedSubmitCpuMes = null;
+            // tryInitSubmitCpuMes sets it.
+            submitCpuMes = null;
          }
 
 
@@ -262,7 +262,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
    /**
     * This method handles the main benchmark loop.
     */
-   public static void platform_fjp_base_externalsubmit_from_fjp_thrpt_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, PlatformForkJoinPoolMax_jmhType l_sharedforkjoinpoolmax10, PlatformForkJoinPoolMax2_jmhType l_sharedforkjoinpoolmax20, SubmitCPUMes_jmhType l_sharedsubmitcpumes0) throws Throwable {
+   public static void platform_fjp_base_externalsubmit_from_fjp_thrpt_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, PlatformForkJoinPoolMax_jmhType l_sharedforkjoinpoolmax10, PlatformForkJoinPoolMax2_jmhType l_sharedforkjoinpoolmax20, SubmitCPUMes_jmhType l_submitcpumes0) throws Throwable {
       long operations = 0;
       long realTime = 0;
 
@@ -272,7 +272,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
       // The do-while makes the call at least once, even if isDone is already set when measurement
       // starts.
       do {
-         l_sharedsubmitcpumes0.platform_fjp_base_externalsubmit_from_fjp(l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20);
+         l_submitcpumes0.platform_fjp_base_externalsubmit_from_fjp(l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20);
          operations++;
       } while(!control.isDone);
       result.stopTime = System.nanoTime();
@@ -289,7 +289,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
 
       if (threadParams.getSubgroupIndex() == 0) {
          RawResults res = new RawResults();
-         SubmitCPUMes_jmhType l_sharedsubmitcpumes0 = this.tryInitSharedSubmitCpuMes(control);
+         SubmitCPUMes_jmhType l_submitcpumes0 = this.tryInitSubmitCpuMes(control);
          PlatformForkJoinPoolMax2_jmhType l_sharedforkjoinpoolmax20 = this.tryInitSharedFjpMax2(control);
          PlatformForkJoinPoolMax_jmhType l_sharedforkjoinpoolmax10 = this.tryInitSharedFjpMax1(control);
 
@@ -297,21 +297,21 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
          control.preSetup();
          control.announceWarmupReady();
          while (control.warmupShouldWait) {
-            l_sharedsubmitcpumes0.platform_fjp_base_externalsubmit_from_fjp(l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20);
+            l_submitcpumes0.platform_fjp_base_externalsubmit_from_fjp(l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20);
             if (control.shouldYield) Thread.yield();
             res.allOps++;
          }
 
          // measurement
          notifyControl.startMeasurement = true;
-         platform_fjp_base_externalsubmit_from_fjp_avgt_jmhStub(control, res, benchmarkParams, iterationParams, threadParams, blackhole, notifyControl, l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20, l_sharedsubmitcpumes0);
+         platform_fjp_base_externalsubmit_from_fjp_avgt_jmhStub(control, res, benchmarkParams, iterationParams, threadParams, blackhole, notifyControl, l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20, l_submitcpumes0);
          notifyControl.stopMeasurement = true;
 
          // cooldown
          control.announceWarmdownReady();
          try {
             while (control.warmdownShouldWait) {
-               l_sharedsubmitcpumes0.platform_fjp_base_externalsubmit_from_fjp(l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20);
+               l_submitcpumes0.platform_fjp_base_externalsubmit_from_fjp(l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20);
                if (control.shouldYield) Thread.yield();
                res.allOps++;
             }
@@ -372,7 +372,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
             synchronized (this.getClass()) {
                sharedFjpMax2 = null;
             }
-            sharedSubmitCpuMes = null;
+            submitCpuMes = null;
          }
 
 
@@ -408,13 +408,13 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
    /**
     * This method handles the main benchmark loop.
     */
-   public static void platform_fjp_base_externalsubmit_from_fjp_avgt_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, PlatformForkJoinPoolMax_jmhType l_sharedforkjoinpoolmax10, PlatformForkJoinPoolMax2_jmhType l_sharedforkjoinpoolmax20, SubmitCPUMes_jmhType l_sharedsubmitcpumes0) throws Throwable {
+   public static void platform_fjp_base_externalsubmit_from_fjp_avgt_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, PlatformForkJoinPoolMax_jmhType l_sharedforkjoinpoolmax10, PlatformForkJoinPoolMax2_jmhType l_sharedforkjoinpoolmax20, SubmitCPUMes_jmhType l_submitcpumes0) throws Throwable {
       long operations = 0;
       long realTime = 0;
 
       result.startTime = System.nanoTime();
       do {
-         l_sharedsubmitcpumes0.platform_fjp_base_externalsubmit_from_fjp(l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20);
+         l_submitcpumes0.platform_fjp_base_externalsubmit_from_fjp(l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20);
          operations++;
       } while(!control.isDone);
       result.stopTime = System.nanoTime();
@@ -431,7 +431,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
 
       if (threadParams.getSubgroupIndex() == 0) {
          RawResults res = new RawResults();
-         SubmitCPUMes_jmhType l_sharedsubmitcpumes0 = this.tryInitSharedSubmitCpuMes(control);
+         SubmitCPUMes_jmhType l_submitcpumes0 = this.tryInitSubmitCpuMes(control);
          PlatformForkJoinPoolMax2_jmhType l_sharedforkjoinpoolmax20 = this.tryInitSharedFjpMax2(control);
          PlatformForkJoinPoolMax_jmhType l_sharedforkjoinpoolmax10 = this.tryInitSharedFjpMax1(control);
 
@@ -439,7 +439,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
          control.preSetup();
          control.announceWarmupReady();
          while (control.warmupShouldWait) {
-            l_sharedsubmitcpumes0.platform_fjp_base_externalsubmit_from_fjp(l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20);
+            l_submitcpumes0.platform_fjp_base_externalsubmit_from_fjp(l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20);
             if (control.shouldYield) Thread.yield();
             res.allOps++;
          }
@@ -452,14 +452,14 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
          // sampling loop
          SampleBuffer buffer = new SampleBuffer();
          notifyControl.startMeasurement = true;
-         platform_fjp_base_externalsubmit_from_fjp_sample_jmhStub(control, res, benchmarkParams, iterationParams, threadParams, blackhole, notifyControl, buffer, targetSamples, opsPerInv, batchSize, l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20, l_sharedsubmitcpumes0);
+         platform_fjp_base_externalsubmit_from_fjp_sample_jmhStub(control, res, benchmarkParams, iterationParams, threadParams, blackhole, notifyControl, buffer, targetSamples, opsPerInv, batchSize, l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20, l_submitcpumes0);
          notifyControl.stopMeasurement = true;
 
          // cooldown
          control.announceWarmdownReady();
          try {
             while (control.warmdownShouldWait) {
-               l_sharedsubmitcpumes0.platform_fjp_base_externalsubmit_from_fjp(l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20);
+               l_submitcpumes0.platform_fjp_base_externalsubmit_from_fjp(l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20);
                if (control.shouldYield) Thread.yield();
                res.allOps++;
             }
@@ -520,7 +520,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
             synchronized (this.getClass()) {
                sharedFjpMax2 = null;
             }
-            sharedSubmitCpuMes = null;
+            submitCpuMes = null;
          }
 
 
@@ -553,7 +553,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
    /**
     * This method handles the main benchmark loop.
     */
-   public static void platform_fjp_base_externalsubmit_from_fjp_sample_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, SampleBuffer buffer, int targetSamples, long opsPerInv, int batchSize, PlatformForkJoinPoolMax_jmhType l_sharedforkjoinpoolmax10, PlatformForkJoinPoolMax2_jmhType l_sharedforkjoinpoolmax20, SubmitCPUMes_jmhType l_sharedsubmitcpumes0) throws Throwable {
+   public static void platform_fjp_base_externalsubmit_from_fjp_sample_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, SampleBuffer buffer, int targetSamples, long opsPerInv, int batchSize, PlatformForkJoinPoolMax_jmhType l_sharedforkjoinpoolmax10, PlatformForkJoinPoolMax2_jmhType l_sharedforkjoinpoolmax20, SubmitCPUMes_jmhType l_submitcpumes0) throws Throwable {
       long realTime = 0;
       long operations = 0;
 
@@ -582,7 +582,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
             // A true spoiler ends the stub at once, mid-batch, before realTime and measuredOps are
             // written.
             if (control.volatileSpoiler) return;
-            l_sharedsubmitcpumes0.platform_fjp_base_externalsubmit_from_fjp(l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20);
+            l_submitcpumes0.platform_fjp_base_externalsubmit_from_fjp(l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20);
          }
 
          if (sample) {
@@ -619,7 +619,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
       init(control, threadParams);
 
       if (threadParams.getSubgroupIndex() == 0) {
-         SubmitCPUMes_jmhType l_sharedsubmitcpumes0 = this.tryInitSharedSubmitCpuMes(control);
+         SubmitCPUMes_jmhType l_submitcpumes0 = this.tryInitSubmitCpuMes(control);
          PlatformForkJoinPoolMax2_jmhType l_sharedforkjoinpoolmax20 = this.tryInitSharedFjpMax2(control);
          PlatformForkJoinPoolMax_jmhType l_sharedforkjoinpoolmax10 = this.tryInitSharedFjpMax1(control);
 
@@ -632,7 +632,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
          notifyControl.startMeasurement = true;
          // Unlike the looping modes, nothing counts operations here; the result below depends only
          // on timing and opsPerInvocation.
-         platform_fjp_base_externalsubmit_from_fjp_ss_jmhStub(control, res, benchmarkParams, iterationParams, threadParams, blackhole, notifyControl, batchSize, l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20, l_sharedsubmitcpumes0);
+         platform_fjp_base_externalsubmit_from_fjp_ss_jmhStub(control, res, benchmarkParams, iterationParams, threadParams, blackhole, notifyControl, batchSize, l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20, l_submitcpumes0);
 
          control.preTearDown();
          if (control.isLastIteration()) {
@@ -686,7 +686,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
             synchronized (this.getClass()) {
                sharedFjpMax2 = null;
             }
-            sharedSubmitCpuMes = null;
+            submitCpuMes = null;
          }
 
          // opsPerInvocation is reported as both total and measured ops, whatever the batchSize.
@@ -709,7 +709,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
    /**
     * This method handles the main benchmark loop.
     */
-   public static void platform_fjp_base_externalsubmit_from_fjp_ss_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, int batchSize, PlatformForkJoinPoolMax_jmhType l_sharedforkjoinpoolmax10, PlatformForkJoinPoolMax2_jmhType l_sharedforkjoinpoolmax20, SubmitCPUMes_jmhType l_sharedsubmitcpumes0) throws Throwable {
+   public static void platform_fjp_base_externalsubmit_from_fjp_ss_jmhStub(InfraControl control, RawResults result, BenchmarkParams benchmarkParams, IterationParams iterationParams, ThreadParams threadParams, Blackhole blackhole, Control notifyControl, int batchSize, PlatformForkJoinPoolMax_jmhType l_sharedforkjoinpoolmax10, PlatformForkJoinPoolMax2_jmhType l_sharedforkjoinpoolmax20, SubmitCPUMes_jmhType l_submitcpumes0) throws Throwable {
       long realTime = 0;
 
       result.startTime = System.nanoTime();
@@ -717,7 +717,7 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
       // The whole batch is timed as one shot between the two timestamps.
       for (int b = 0; b < batchSize; b++) {
          if (control.volatileSpoiler) return;
-         l_sharedsubmitcpumes0.platform_fjp_base_externalsubmit_from_fjp(l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20);
+         l_submitcpumes0.platform_fjp_base_externalsubmit_from_fjp(l_sharedforkjoinpoolmax10, l_sharedforkjoinpoolmax20);
       }
 
       result.stopTime = System.nanoTime();
@@ -787,21 +787,21 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
    }
    /**
     * This fails fast when the run is already failing. The object is created lazily per instance of
-    * this class, with no locking, and cached in sharedSubmitCpuMes.
+    * this class, with no locking, and cached in submitCpuMes.
     */
-   SubmitCPUMes_jmhType tryInitSharedSubmitCpuMes(InfraControl control) throws Throwable {
+   SubmitCPUMes_jmhType tryInitSubmitCpuMes(InfraControl control) throws Throwable {
       if (control.isFailing) throw new FailureAssistException();
-      SubmitCPUMes_jmhType l_sharedsubmitcpumes0 = sharedSubmitCpuMes;
-      if (l_sharedsubmitcpumes0 == null) {
-         l_sharedsubmitcpumes0 = new SubmitCPUMes_jmhType();
+      SubmitCPUMes_jmhType l_submitcpumes0 = submitCpuMes;
+      if (l_submitcpumes0 == null) {
+         l_submitcpumes0 = new SubmitCPUMes_jmhType();
          // Setting field org.openjdk.obrorio.loom.submit.SubmitCPUMes.backoff...
-         Field l_submitcpumes0backofff = SubmitCPUMes.class.getDeclaredField("backoff");
-         l_submitcpumes0backofff.setAccessible(true);
-         l_submitcpumes0backofff.set(l_sharedsubmitcpumes0, Integer.valueOf(control.getParam("backoff")));
+         Field f = SubmitCPUMes.class.getDeclaredField("backoff");
+         f.setAccessible(true);
+         f.set(l_submitcpumes0, Integer.valueOf(control.getParam("backoff")));
          // setup runs after backoff is assigned, so it sees the parameter value.
-         l_sharedsubmitcpumes0.setup(threadParams);
-         sharedSubmitCpuMes = l_sharedsubmitcpumes0;
+         l_submitcpumes0.setup(threadParams);
+         submitCpuMes = l_submitcpumes0;
       }
-      return l_sharedsubmitcpumes0;
+      return l_submitcpumes0;
    }
 }

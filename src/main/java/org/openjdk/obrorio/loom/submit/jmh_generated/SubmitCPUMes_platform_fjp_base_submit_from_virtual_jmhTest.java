@@ -47,7 +47,7 @@ public final class SubmitCPUMes_platform_fjp_base_submit_from_virtual_jmhTest {
     * Unlike the pool state, this is an instance field. Each object of this class builds its own
     * copy on first use and reuses it until the last iteration clears it.
     */
-   SubmitCPUMes_jmhType sharedSubmitCPUMes;
+   SubmitCPUMes_jmhType submitCPUMesInstance;
 
    void init(InfraControl control, ThreadParams tp) {
       this.benchmarkParams = control.benchmarkParams;
@@ -143,7 +143,7 @@ public final class SubmitCPUMes_platform_fjp_base_submit_from_virtual_jmhTest {
          synchronized (getClass()) {
             sharedPlatformForkJoinPoolMax = null;
          }
-         sharedSubmitCPUMes = null;
+         submitCPUMesInstance = null;
       }
       // allOps now holds warmup, warmdown and measured calls. For example, 1000 measured calls
       // with opsPerInv 4 and batchSize 1 give measuredOps 4000.
@@ -242,7 +242,7 @@ public final class SubmitCPUMes_platform_fjp_base_submit_from_virtual_jmhTest {
          synchronized (getClass()) {
             sharedPlatformForkJoinPoolMax = null;
          }
-         sharedSubmitCPUMes = null;
+         submitCPUMesInstance = null;
       }
       res.allOps += res.measuredOps;
       int batchSize = iterationParams.getBatchSize();
@@ -343,7 +343,7 @@ public final class SubmitCPUMes_platform_fjp_base_submit_from_virtual_jmhTest {
          synchronized (getClass()) {
             sharedPlatformForkJoinPoolMax = null;
          }
-         sharedSubmitCPUMes = null;
+         submitCPUMesInstance = null;
       }
       // Each measured op in the sample stub is one batch of batchSize calls, so allOps counts
       // calls before scaling. For example, 100 batches with batchSize 5 and opsPerInv 2 give
@@ -450,7 +450,7 @@ public final class SubmitCPUMes_platform_fjp_base_submit_from_virtual_jmhTest {
          synchronized (getClass()) {
             sharedPlatformForkJoinPoolMax = null;
          }
-         sharedSubmitCPUMes = null;
+         submitCPUMesInstance = null;
       }
       // The reported op count is opsPerInv, whatever batchSize was used. The measured time covers
       // the whole batch.
@@ -514,7 +514,7 @@ public final class SubmitCPUMes_platform_fjp_base_submit_from_virtual_jmhTest {
       if (control.isFailing) {
          throw new FailureAssistException();
       }
-      SubmitCPUMes_jmhType value = sharedSubmitCPUMes;
+      SubmitCPUMes_jmhType value = submitCPUMesInstance;
       if (value == null) {
          value = new SubmitCPUMes_jmhType();
          // The "backoff" parameter is written into the declared field of SubmitCPUMes by
@@ -526,7 +526,7 @@ public final class SubmitCPUMes_platform_fjp_base_submit_from_virtual_jmhTest {
          // setup runs before the value is cached. If setup throws, nothing is stored, and the next
          // call tries again.
          value.setup(threadParams);
-         sharedSubmitCPUMes = value;
+         submitCPUMesInstance = value;
       }
       return value;
    }
