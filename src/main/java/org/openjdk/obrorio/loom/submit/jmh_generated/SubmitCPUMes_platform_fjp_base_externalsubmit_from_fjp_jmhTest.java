@@ -586,10 +586,9 @@ public final class SubmitCPUMes_platform_fjp_base_externalsubmit_from_fjp_jmhTes
          }
 
          if (sample) {
-            long now = System.nanoTime();
             // One sample covers the whole batch of batchSize calls and is divided by opsPerInv
             // only. With batchSize 4, opsPerInv 2 and 800 ns elapsed, it records 400.
-            buffer.add((now - time) / opsPerInv);
+            buffer.add((System.nanoTime() - time) / opsPerInv);
 
             // The post-increment compares the old count. With targetSamples 20000, the buffer is
             // halved on the 20002nd sample since the last reset, and the sampling rate halves with

@@ -156,8 +156,8 @@ public final class SubmitCPUMes_platform_fjp_base_jmhTest {
             // window. Both are scaled by opsPerInv / batchSize with truncating integer arithmetic.
             // For example, 4000 measured with opsPerInv 3 and batchSize 2 gives 6000.
             res.allOps += res.measuredOps;
-            int batchSize = (int)iterationParams.getBatchSize();
-            int opsPerInv = (int)benchmarkParams.getOpsPerInvocation();
+            int batchSize = iterationParams.getBatchSize();
+            int opsPerInv = benchmarkParams.getOpsPerInvocation();
             res.allOps *= opsPerInv;
             res.allOps /= batchSize;
             res.measuredOps *= opsPerInv;
@@ -253,8 +253,8 @@ public final class SubmitCPUMes_platform_fjp_base_jmhTest {
             }
 
             res.allOps += res.measuredOps;
-            int batchSize = (int)iterationParams.getBatchSize();
-            int opsPerInv = (int)benchmarkParams.getOpsPerInvocation();
+            int batchSize = iterationParams.getBatchSize();
+            int opsPerInv = benchmarkParams.getOpsPerInvocation();
             res.allOps *= opsPerInv;
             res.allOps /= batchSize;
             res.measuredOps *= opsPerInv;
@@ -303,8 +303,8 @@ public final class SubmitCPUMes_platform_fjp_base_jmhTest {
             }
             // Target of 20 samples per millisecond. A 1000 ms iteration gives 20000.
             int targetSamples = (int) (control.getDuration(java.util.concurrent.TimeUnit.MILLISECONDS) * 20);
-            int batchSize = (int)iterationParams.getBatchSize();
-            int opsPerInv = (int)benchmarkParams.getOpsPerInvocation();
+            int batchSize = iterationParams.getBatchSize();
+            int opsPerInv = benchmarkParams.getOpsPerInvocation();
             SampleBuffer buffer = new SampleBuffer();
             notifyControl.startMeasurement = true;
             platform_fjp_base_sample_jmhStub(control, res, benchmarkParams, iterationParams, threadParams, blackhole, notifyControl, buffer, targetSamples, opsPerInv, batchSize, poolState, submitState);
@@ -401,9 +401,7 @@ public final class SubmitCPUMes_platform_fjp_base_jmhTest {
             }
 
             if (doSample) {
-                long aTime = System.nanoTime();
-                long duration = aTime - time;
-                buffer.add(duration / opsPerInv);
+                buffer.add((System.nanoTime() - time) / opsPerInv);
 
                 // too many samples: halve the buffer and sample half as often
                 if (currentStride++ > targetSamples) {
@@ -434,7 +432,7 @@ public final class SubmitCPUMes_platform_fjp_base_jmhTest {
             PlatformForkJoinPoolMax_jmhType poolState = _jmh_tryInit_platformForkJoinPoolMax(control);
             control.preSetup();
             RawResults res = new RawResults();
-            int batchSize = (int)iterationParams.getBatchSize();
+            int batchSize = iterationParams.getBatchSize();
             notifyControl.startMeasurement = true;
             platform_fjp_base_ss_jmhStub(control, res, benchmarkParams, iterationParams, threadParams, blackhole, notifyControl, batchSize, poolState, submitState);
             control.preTearDown();

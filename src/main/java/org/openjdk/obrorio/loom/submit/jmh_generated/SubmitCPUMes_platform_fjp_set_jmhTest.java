@@ -719,7 +719,7 @@ public final class SubmitCPUMes_platform_fjp_set_jmhTest {
             }
 
             // Both totals are opsPerInvocation, whatever the batch size or res counts.
-            long totalOps = (long)benchmarkParams.getOpsPerInvocation();
+            long totalOps = benchmarkParams.getOpsPerInvocation();
             BenchmarkTaskResult results = new BenchmarkTaskResult(totalOps, totalOps);
 
             results.add(new SingleShotResult(ResultRole.PRIMARY, "platform_fjp_set", res.getTime(), totalOps, benchmarkParams.getTimeUnit()));

@@ -182,9 +182,9 @@ public final class SubmitOriginal_virtualThreadPerTaskLatch_jmhTest {
         // After the last iteration the shared instance is dropped, so the next trial creates a new
         // one with a fresh doSleep value. This uses the same class lock as creation.
         if (control.isLastIteration()) {
-            synchronized (getClass()) {{
+            synchronized (getClass()) {
                 f_submitoriginal0_G = null;
-            }}
+            }
         }
 
         // accumulate allOps of warmup and measurement results
@@ -390,9 +390,9 @@ public final class SubmitOriginal_virtualThreadPerTaskLatch_jmhTest {
         control.preTearDown();
 
         if (control.isLastIteration()) {
-            synchronized (getClass()) {{
+            synchronized (getClass()) {
                 f_submitoriginal0_G = null;
-            }}
+            }
         }
 
         // accumulate allOps of warmup and measurement results
@@ -597,9 +597,9 @@ public final class SubmitOriginal_virtualThreadPerTaskLatch_jmhTest {
         control.preTearDown();
 
         if (control.isLastIteration()) {
-            synchronized (getClass()) {{
+            synchronized (getClass()) {
                 f_submitoriginal0_G = null;
-            }}
+            }
         }
 
         // accumulate allOps of warmup and measurement results
@@ -700,8 +700,7 @@ public final class SubmitOriginal_virtualThreadPerTaskLatch_jmhTest {
             if (sample) {
                 // One sample spans all batchSize calls but is divided only by opsPerInv. Integer
                 // division truncates: 1000 ns with opsPerInv 3 records 333.
-                long curTime = (System.nanoTime() - time) / opsPerInv;
-                buffer.add(curTime);
+                buffer.add((System.nanoTime() - time) / opsPerInv);
                 // The post-increment compares the old count, so halving fires on sample
                 // targetSamples + 2 since the last reset. With targetSamples 20000, that is the
                 // 20002nd sample. After halving, both the stored samples and the future sampling
@@ -746,9 +745,9 @@ public final class SubmitOriginal_virtualThreadPerTaskLatch_jmhTest {
             control.preTearDown();
 
         if (control.isLastIteration()) {
-            synchronized (getClass()) {{
+            synchronized (getClass()) {
                 f_submitoriginal0_G = null;
-            }}
+            }
         }
 
 
